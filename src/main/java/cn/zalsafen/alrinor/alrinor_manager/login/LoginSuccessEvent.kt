@@ -1,0 +1,6 @@
+package cn.zalsafen.alrinor.alrinor_manager.login
+
+/**
+ * Carries no data; the type alone tells EventBus subscribers that a login completed.
+ */
+class LoginSuccessEvent

@@ -1,0 +1,5 @@
+package cn.zalsafen.alrinor.alrinor_manager.mvp.model.bean
+
+data class ProductListBean(
+        val productsList: List<ProductDetailsBean>?
+)

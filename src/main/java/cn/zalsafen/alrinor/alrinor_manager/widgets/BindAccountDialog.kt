@@ -1,0 +1,45 @@
+package cn.zalsafen.alrinor.alrinor_manager.widgets
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatButton
+import cn.zalsafen.alrinor.alrinor_manager.R
+
+class BindAccountDialog(context: Context, private val listener: OnClickListener?) :
+        Dialog(context, R.style.BottomDialog) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_bind_account)
+        val attributes = window?.attributes
+        if (attributes != null) {
+            attributes.gravity = Gravity.CENTER
+            attributes.width = LinearLayout.LayoutParams.MATCH_PARENT
+            window?.attributes = attributes
+        }
+        initView()
+
+    }
+
+    fun initView() {
+        val btnCancel: AppCompatButton = findViewById(R.id.btn_cancel)
+        btnCancel.setOnClickListener {
+            dismiss()
+            this@BindAccountDialog.listener?.onCancel()
+        }
+
+        val btnSure: AppCompatButton = findViewById(R.id.btn_sure)
+        btnSure.setOnClickListener {
+            dismiss()
+            this@BindAccountDialog.listener?.onClick()
+        }
+    }
+
+    interface OnClickListener {
+        fun onClick()
+        fun onCancel()
+    }
+}
