@@ -411,7 +411,7 @@ class AMMainActivity : AMBaseMvpActivity<MainContract.View, MainContract.Present
                 map.put("title","我的")
                 mMeFragment?.let {
                     transaction.show(it)
-                }?: MeFragment.getInstance().run {
+                }?: MeFragment.instance.run {
                     mMeFragment = this
                     transaction.add(R.id.container, this, "me")
                 }

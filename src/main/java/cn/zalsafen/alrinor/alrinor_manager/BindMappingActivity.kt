@@ -59,13 +59,13 @@ class BindMappingActivity : AMBaseMvpActivity<BindMappingContract.View, BindMapp
         btnSureView.setOnClickListener {
             if(btnSureView.text == getString(R.string.yes)){
                  // Throws if productId is null.
-                 mPresenter?.saveUserMapping(getUserId(), productBean.productId!!, AMSPUtils.getString(applicationContext,"am_mobile"))
+                 mPresenter?.saveUserMapping(getUserId(this), productBean.productId!!, AMSPUtils.getString(applicationContext,"am_mobile"))
             }else{
                 val account = etAccountView.text.toString()
                 if(account.isEmpty()){
                     ToastUtils.showShort("账号不能为空")
                 }else{
-                    mPresenter?.saveUserMapping(getUserId(), productBean.productId!!, account)
+                    mPresenter?.saveUserMapping(getUserId(this), productBean.productId!!, account)
                 }
 
             }

@@ -96,7 +96,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
         // and the screen fails to start.
         val bean = intent.getSerializableExtra("bean") as ProductBean
         if (bean!!.dataReportLink != null && bean.dataReportLink!!.contains("")) {
-            mPresenter?.requestAppTicket(this.getUserId(), bean.productId!!, bean.dataReportLink!!)
+            mPresenter?.requestAppTicket(getUserId(this), bean.productId!!, bean.dataReportLink!!)
         }
     }
 
@@ -107,7 +107,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
         flMore!!.setOnClickListener(this)
     }
 
-    override fun getNeedOffsetView(): View? = bTitleBarView?.getOffsetView()
+    override fun getNeedOffsetView(): View? = bTitleBarView?.offsetView
 
     override fun checkNewsCollectSuccess(checkNewsCollectBean: CheckNewsCollectBean?) {
         TODO("Not yet implemented")
@@ -374,6 +374,5 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
                         }).show()
             }
         }
-        mWebView.loadUrl(url)
     }
 }

@@ -106,6 +106,7 @@ class SolutionDetailActivity : AMBaseMvpActivity<SolutionDetailContract.View, So
         flShare.setOnClickListener(this)
         cvApplyTrial.setOnClickListener(this)
         cvLogin.setOnClickListener(this)
+        findViewById<View>(R.id.tvClose).setOnClickListener(this)
 
         multipleStatusView.setOnRetryClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -27,7 +27,7 @@ object AMRetrofitManager {
     /**
      * Created on the first getApiService call; Kotlin lazy is synchronized by default.
      */
-    private val apiService: AMApiService by lazy {
+    internal val apiService: AMApiService by lazy {
         AMRetrofitManager.createRetrofit().create(AMApiService::class.java)
     }
 
@@ -37,7 +37,7 @@ object AMRetrofitManager {
                     .setLenient() // json宽松
                     .create()
             retrofit = Retrofit.Builder()
-                    .baseUrl("https://oss.vendor.example/spi/")
+                    .baseUrl(serverUrl("https://oss.vendor.example/spi/"))
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -27,7 +27,7 @@ object YDRetrofitManager {
     /**
      * Created on the first getApiService call; Kotlin lazy is synchronized by default.
      */
-    private val apiService: YXApiService by lazy {
+    internal val apiService: YXApiService by lazy {
         YDRetrofitManager.createRetrofit().create(YXApiService::class.java)
     }
 
@@ -37,7 +37,7 @@ object YDRetrofitManager {
                     .setLenient() // json宽松
                     .create()
             retrofit = Retrofit.Builder()
-                    .baseUrl("https://mreport-backend.vendor.example/api/cas/")
+                    .baseUrl(serverUrl("https://mreport-backend.vendor.example/api/cas/"))
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -102,7 +102,6 @@ class LoginActivity : AMBaseMvpActivity<LoginContract.View, LoginContract.Presen
         })
         setViewClickListener(
             this,
-            this,
             tvGetVerifyCode,
             cvLogin,
             llUserProtocol,
@@ -131,7 +130,7 @@ class LoginActivity : AMBaseMvpActivity<LoginContract.View, LoginContract.Presen
             setLabelTextColor(ContextCompat.getColor(applicationContext, R.color.text_main_blue))
             setTextColor(ContextCompat.getColor(applicationContext, R.color.textBlackMain))
             setSelectedItem(select)
-            setOnOptionPickListener(object : OptionPicker.OnOptionPickListener() {
+            setOnOptionPickListener(object : OptionPicker.OnOptionPickListener {
                 override fun onOptionPicked(index: Int, item: String?) {
                     // The index lines up with addList because the picker list was filled from it
                     // in order.
@@ -290,7 +289,6 @@ class LoginActivity : AMBaseMvpActivity<LoginContract.View, LoginContract.Presen
         AMSPUtils.setString(this, "am_company_code", bean.companyCode)
         // The login flag is written after the credentials it depends on.
         AMSPUtils.setBoolean(this, "am_is_login", true)
-        bindAccount()
     }
 
     /**

@@ -160,7 +160,7 @@ class AliPushReceiver : MessageReceiver() {
                 context!!.startActivity(Intent(context, WebViewActivity::class.java).apply {
                     putExtra("from", "news")
                     putExtra("bean", NewsInfoBean(
-                        ID = detailsBean.ID,
+                        id = detailsBean.ID,
                         title = detailsBean.title,
                         link = detailsBean.link,
                         income = detailsBean.income,

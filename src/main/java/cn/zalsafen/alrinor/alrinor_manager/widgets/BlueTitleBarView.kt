@@ -25,7 +25,7 @@ class BlueTitleBarView @JvmOverloads constructor(context: Context, attrs: Attrib
         array.recycle()
     }
 
-    fun getOffsetView(): View? {
+    val offsetView: View? get() {
         return findViewById<AppCompatTextView>(R.id.tvTitleName)
     }
 

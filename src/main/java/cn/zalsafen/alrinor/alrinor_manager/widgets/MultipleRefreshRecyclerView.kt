@@ -27,7 +27,7 @@ class MultipleRefreshRecyclerView : RelativeLayout {
         const val STATUS_NO_NETWORK = 4
     }
 
-    var mEmptyViewResId: Int
+    private var mEmptyViewResId: Int
     private val mCompanyEmptyViewResId: Int
     private val mErrorViewResId: Int
     private val mLoadingViewResId: Int
@@ -146,6 +146,10 @@ class MultipleRefreshRecyclerView : RelativeLayout {
     private fun initRefreshLayout() {
         val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
         swipeRefreshLayout.isEnabled = enableRefresh
+    }
+
+    fun setMEmptyViewResId(resId: Int) {
+        mEmptyViewResId = resId
     }
 
     /**

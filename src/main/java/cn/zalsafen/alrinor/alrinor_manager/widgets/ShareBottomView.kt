@@ -165,6 +165,8 @@ class ShareBottomView : RelativeLayout, BaseQuickAdapter.OnItemClickListener {
                     IOSToastUtil.getInstance().show(context.getString(R.string.save_fail))
                 }
             }
+            else -> {
+            }
         }
     }
 

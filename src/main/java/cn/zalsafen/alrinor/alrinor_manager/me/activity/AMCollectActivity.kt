@@ -55,7 +55,7 @@ class AMCollectActivity : AMBaseMvpActivity<CollectContract.View, CollectContrac
                     requestCollectList(false)
                 }
 
-                override fun onLoadMore() {
+                override fun onLoadMore(adapter: BaseQuickAdapter<*, *>?) {
                     pageIndex++
                     requestCollectList(false)
                 }
@@ -79,12 +79,12 @@ class AMCollectActivity : AMBaseMvpActivity<CollectContract.View, CollectContrac
     }
 
     fun requestCollectList(showLoading: Boolean) {
-        mPresenter?.requestCollectList(this.getUserId(), pageIndex, showLoading)
+        mPresenter?.requestCollectList(getUserId(this), pageIndex, showLoading)
     }
 
     override fun requestCollectListSuccess(collectBean: CollectBean?) {
         //结束下拉刷新动画
-        mRecyclerView?.isRefreshing = false
+        mRecyclerView?.setRefreshing(false)
         //添加数据到适配器
         if (pageIndex == 1) collectAdapter.replaceData(collectBean?.infoList!!)
         else collectAdapter.addData(collectBean?.infoList!!)

@@ -66,9 +66,9 @@ class FeedbackAndHelpActivity : AMBaseMvpActivity<FeedbackAndHelpContract.View, 
 
         ivClose.visibility = View.VISIBLE
         mBtTitleBarView?.apply {
-            titleColor = Color.BLACK
-            closeColor = Color.BLACK
-            bgColor = Color.WHITE
+            setTitleColor(Color.BLACK)
+            setCloseColor(Color.BLACK)
+            setBgColor(Color.WHITE)
             setCloseImageResource(R.mipmap.icon_black_back)
             setTitle(title)
         }
@@ -146,7 +146,7 @@ class FeedbackAndHelpActivity : AMBaseMvpActivity<FeedbackAndHelpContract.View, 
     private fun syncCookie(url: String) {
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        val userId = this.getUserId()
+        val userId = getUserId(this)
         val token = AMSPUtils.getLoginToken(this)
         val companyId = AMSPUtils.getString(this, "am_company_code")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

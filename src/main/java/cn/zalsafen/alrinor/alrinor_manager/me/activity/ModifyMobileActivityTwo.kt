@@ -69,7 +69,7 @@ class ModifyMobileActivityTwo : AMBaseMvpActivity<ModifyMobileContract.View, Mod
 
             // The number is read again at submit, so it must still be the one the code was sent
             // to.
-            mPresenter?.requestModifyMobile(getUserId(), mobile, timeStr, verifyCode)
+            mPresenter?.requestModifyMobile(getUserId(this), mobile, timeStr, verifyCode)
         }
 
         findViewById<AppCompatEditText>(R.id.etVerifyCodeValue).addTextChangedListener(object : TextWatcher {

@@ -42,7 +42,7 @@ class SelectAccountActivity : AMBaseMvpActivity<SelectAccountContract.View, Sele
         super.initView()
         // Looks up the accounts tied to the stored mobile. The list is filled later in
         // requestCheckLoginSuccess.
-        mPresenter?.requestCheckLogin(AMSPUtils.getString(this, "am_mobile"), getUserId())
+        mPresenter?.requestCheckLogin(AMSPUtils.getString(this, "am_mobile"), getUserId(this))
         initRecyclerView()
         initListener()
     }
@@ -107,7 +107,7 @@ class SelectAccountActivity : AMBaseMvpActivity<SelectAccountContract.View, Sele
     {
         // With more than one company and a non-empty account list, every account is shown.
         // Otherwise the single detail is shown as a one-item list.
-        if (checkLoginBean?.companyNum?.toInt()!! > 1 && checkLoginBean!!.accountDetails != null && !checkLoginBean.accountDetails.isEmpty()) {
+        if (checkLoginBean?.companyNum?.toInt()!! > 1 && checkLoginBean!!.accountDetails != null && !checkLoginBean.accountDetails!!.isEmpty()) {
             selectAccountAdapter.setNewData(checkLoginBean.accountDetails)
         } else {
             selectAccountAdapter.setNewData(listOf(checkLoginBean!!.detail))

@@ -68,7 +68,7 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
         super.initView()
         initListener()
         setStatusBarLightMode(true)
-        mPresenter?.requestUserInfo(getUserId())
+        mPresenter?.requestUserInfo(getUserId(this))
         findViewById<SettingItemView>(R.id.sivClearCache).setTextValue(
             GlideCacheUtils.getCacheSize(
                 this
@@ -101,6 +101,7 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
                     findViewById<SettingItemView>(R.id.sivAvatar),
                     findViewById<SettingItemView>(R.id.sivName),
                     findViewById<SettingItemView>(R.id.sivGender),
+                    findViewById<SettingItemView>(R.id.sivModifyMobile),
                     findViewById<SettingItemView>(R.id.sivAccountSelect),
                     findViewById<SettingItemView>(R.id.sivPrivateProtocol),
                     findViewById<SettingItemView>(R.id.sivUserProtocol),
@@ -169,7 +170,7 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
         // from the server values fires their change listeners, and this keeps those calls from
         // sending the same values straight back.
         if (isFirstLoad) return
-        mPresenter?.requestUpdateUserInfo(getUserId(), userInfoBean, isSendEvent, isShowToast, preTips)
+        mPresenter?.requestUpdateUserInfo(getUserId(this), userInfoBean, isSendEvent, isShowToast, preTips)
     }
 
     override fun requestUserInfoSuccess(userInfoBean: UserInfoBean?) {
@@ -255,10 +256,13 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
             findViewById<SettingItemView>(R.id.sivGender) -> {
                 clickGender()
             }
+            findViewById<SettingItemView>(R.id.sivModifyMobile) -> {
+                clickModifyMobile()
+            }
             findViewById<SettingItemView>(R.id.sivAccountSelect) -> {
                 mPresenter?.requestCheckLogin(
                     AMSPUtils.getString(this, "am_mobile"),
-                    getUserId()
+                    getUserId(this)
                 )
             }
             findViewById<SettingItemView>(R.id.sivPrivateProtocol) -> {
@@ -305,7 +309,7 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
                 userInfoBean?.gender = bean?.name
                 // This calls the presenter directly, so the isFirstLoad gate does not apply to
                 // gender changes.
-                mPresenter?.requestUpdateUserInfo(getUserId(), userInfoBean, false, preTips = "性别")
+                mPresenter?.requestUpdateUserInfo(getUserId(this@SettingActivity), userInfoBean, false, preTips = "性别")
             }
         }).show(supportFragmentManager)
     }
@@ -360,7 +364,7 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
                         // so binding always comes after unbinding. If unbind fails, nothing is
                         // bound.
                         unbindAliAccount(isNeedBind = true)
-                        mPresenter?.requestUserInfo(getUserId())
+                        mPresenter?.requestUserInfo(getUserId(this))
                     }
                     257 -> {
                         if (data != null) {
@@ -381,8 +385,8 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
                         data?.extras?.let {
                             val name = it["name"]
                             userInfoBean?.name = name?.toString()
-                            // Here the toast is on, but no update event is sent, because
-                            // isSendEvent keeps its default.
+                            // Here the toast is on, and the update event is sent too, because
+                            // isSendEvent keeps its default (true).
                             requestUpdateUserInfo(userInfoBean, isShowToast = true, preTips = "姓名")
                         }
                     }
@@ -407,7 +411,7 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
     }
 
     private fun bindAliAccount() {
-        PushServiceFactory.getCloudPushService().bindAccount(getUserId(), object : CommonCallback {
+        PushServiceFactory.getCloudPushService().bindAccount(getUserId(this), object : CommonCallback {
             override fun onSuccess(response: String?) {
                 LogUtils.debugInfo("绑定账号成功")
             }
@@ -423,7 +427,7 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveModifyMobileEvent(event: ModifyMobileEvent) {
-        mPresenter?.requestUserInfo(getUserId())
+        mPresenter?.requestUserInfo(getUserId(this))
 
     }
 

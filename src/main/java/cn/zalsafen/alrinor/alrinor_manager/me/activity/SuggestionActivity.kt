@@ -153,7 +153,7 @@ class SuggestionActivity :
      */
     private fun selectImages(maxCount: Int) {
         BottomSelectDialog(
-            listOf<BottomSelectDialogBean?>(
+            listOf<BottomSelectDialogBean>(
                 BottomSelectDialogBean(
                     DialogItem.ITEM_TAKE_PHOTO,
                     resources.getString(R.string.take_photo)
@@ -311,7 +311,7 @@ class SuggestionActivity :
                 if (!defaultProductId.isNullOrEmpty()
                     && productBean.id == defaultProductId
                 ) {
-                    productBean.setSelected(true)
+                    productBean.isSelected = true
                     selectedProduct = productBean
                     etProblemClassificationView.setText(selectedProduct?.productName)
                 }

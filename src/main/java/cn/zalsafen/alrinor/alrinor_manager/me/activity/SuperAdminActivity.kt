@@ -41,7 +41,7 @@ class SuperAdminActivity : AMBaseMvpActivity<SuperAdminContract.View, SuperAdmin
             HotLineDialog(list[i].username).show(supportFragmentManager)
         }
         // Loads the list once, when the view is set up.
-        mPresenter?.requestSuperAdmin(getUserId())
+        mPresenter?.requestSuperAdmin(getUserId(this))
     }
 
     override fun requestSuperAdmin(bean: SuperAdminBean?) {

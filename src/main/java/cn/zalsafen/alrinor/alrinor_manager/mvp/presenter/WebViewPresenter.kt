@@ -21,7 +21,7 @@ class WebViewPresenter : BasePresenter<WebViewContract.Model, WebViewContract.Vi
         mModel?.requestTrainMenuTicket(targetUrl=targetUrl)?.request(mModel, mView, true){
             // The ticket is paired with this call's targetUrl, captured by the lambda, so
             // overlapping requests each keep their own URL.
-            mView?.requestTrainMenuTicketSuccess(targetUrl=targetUrl,keyTicket = it.data)
+            mView?.requestTrainMenuTicketSuccess(targetUrl=targetUrl,trainMenuTicketBean = it.data)
         }
     }
 
@@ -31,7 +31,7 @@ class WebViewPresenter : BasePresenter<WebViewContract.Model, WebViewContract.Vi
      */
     override fun checkNewsCollect(userId: String, infoId: String) {
         mModel?.checkNewsCollect(userId=userId,infoId=infoId)?.request(mModel, mView, true){
-            mView?.checkNewsCollectSuccess(result = it.data)
+            mView?.checkNewsCollectSuccess(checkNewsCollectBean = it.data)
         }
     }
 
@@ -48,7 +48,7 @@ class WebViewPresenter : BasePresenter<WebViewContract.Model, WebViewContract.Vi
         mModel?.requestAppTicket(userId=userId, productId=productId,targetUrl=targetUrl)?.request(mModel, mView){
             Log.d("==============",targetUrl)
             // As above, targetUrl comes from the call's arguments, not from the response.
-            mView?.requestAppTicketSuccess(targetUrl, keyTicket = it.data)
+            mView?.requestAppTicketSuccess(targetUrl, appTicketBean = it.data)
         }
     }
 

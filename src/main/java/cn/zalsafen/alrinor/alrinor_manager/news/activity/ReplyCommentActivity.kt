@@ -145,7 +145,7 @@ class ReplyCommentActivity : AMBaseMvpActivity<CommentContract.View, CommentCont
         findViewById<MultipleRefreshRecyclerView>(R.id.rcvContentView).setMEmptyViewResId(R.layout.empty_data_view)
         findViewById<MultipleRefreshRecyclerView>(R.id.rcvContentView).apply {
             this?.let {
-                adapter = commentAdapter
+                setAdapter(commentAdapter)
                 this.setOnRefreshAndLoadMoreListener(object : MultipleRefreshRecyclerView.OnRefreshAndLoadMoreListener {
                     override fun onRefresh() {
                         pageIndex = 1
@@ -222,9 +222,9 @@ class ReplyCommentActivity : AMBaseMvpActivity<CommentContract.View, CommentCont
                 commentDetailsBean?.userNiceStatus = 1 - commentDetailsBean?.userNiceStatus!!
             }
             if (commentDetailsBean != null && commentDetailsBean?.userNiceStatus == 1) {
-                commentDetailsBean?.niceCount
+                commentDetailsBean!!.niceCount++
             } else {
-                commentDetailsBean?.niceCount
+                commentDetailsBean!!.niceCount--
             }
             // Other screens listening for LikeEvent receive the header's new status and count. The
             // !! operators throw if either value is null.

@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.BaseViewHolder
  * Binds comment rows and like/share rows, picked by item type. isreply controls whether the reply
  * button shows and whether the time text ends with a " . " separator.
  */
-class CommentAdapter(val context: Context, val list: MutableList<CommentDetailsBean?>, var isreply:Boolean = true)
-    : BaseMultiItemQuickAdapter<CommentDetailsBean?, BaseViewHolder>(list) {
+class CommentAdapter(val context: Context, val list: MutableList<CommentDetailsBean>, var isreply:Boolean = true)
+    : BaseMultiItemQuickAdapter<CommentDetailsBean, BaseViewHolder>(list) {
 
     /**
      * Item type codes. Each item's type must be one of these, because only these two have a layout

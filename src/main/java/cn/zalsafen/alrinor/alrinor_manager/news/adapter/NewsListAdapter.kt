@@ -16,8 +16,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class NewsListAdapter(private val context: Context, dataList: MutableList<NewsInfoBean?>)
-    :BaseMultiItemQuickAdapter<NewsInfoBean?, BaseViewHolder>(dataList){
+class NewsListAdapter(private val context: Context, dataList: MutableList<NewsInfoBean>)
+    :BaseMultiItemQuickAdapter<NewsInfoBean, BaseViewHolder>(dataList){
 
     /**
      * Types 0, 1 and 2 are the layouts with no image, one image and a grid of images. Title,

@@ -187,7 +187,7 @@ class CommentFragment : AMBaseMvpFragment<CommentContract.View, CommentContract.
                 // changes back to this row.
                 clickPos = position
                 val intent = Intent(this@CommentFragment.context, ReplyCommentActivity::class.java).apply {
-                    putExtra("bean", data[position])
+                    putExtra("bean", this@CommentFragment.data[position])
                 }
 
                 clickPos = position

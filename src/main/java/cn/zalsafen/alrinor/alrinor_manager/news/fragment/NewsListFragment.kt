@@ -84,7 +84,7 @@ class NewsListFragment : AMBaseMvpFragment<NewsListContract.View, NewsListContra
                         lazyLoad()
                     }
 
-                    override fun onLoadMore() {
+                    override fun onLoadMore(adapter: BaseQuickAdapter<*, *>?) {
                         // Moves to the next page before requesting; requestNewsListSuccess appends
                         // when pageIndex is above 1.
                         pageIndex++

@@ -155,7 +155,7 @@ class ReplyCommentFragment(private val activity: Activity?,private val commentDe
     private fun initAdapter() {
         rcvContentView.setMEmptyViewResId(R.layout.empty_data_view)
         rcvContentView.setAdapter(commentAdapter)
-        rcvContentView.setOnRefreshAndLoadMoreListener(onRefreshAndLoadMoreListener = object : MultipleRefreshRecyclerView.OnRefreshAndLoadMoreListener{
+        rcvContentView.setOnRefreshAndLoadMoreListener(listener = object : MultipleRefreshRecyclerView.OnRefreshAndLoadMoreListener{
             override fun onLoadMore(mAdapter: BaseQuickAdapter<*, *>?) {
                 // Load-more advances the page and stops any pull-to-refresh spinner before
                 // requesting.

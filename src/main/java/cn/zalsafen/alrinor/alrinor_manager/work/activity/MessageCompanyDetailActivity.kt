@@ -52,10 +52,10 @@ class MessageCompanyDetailActivity : AMBaseMvpActivity<MessageCompanyDetailContr
                 // text picks the operation: "1" approves with no reason, "2" rejects with the
                 // typed reason.
                 if (tvAgree.buttonText == getString(R.string.agree)) {
-                    mPresenter?.requestOperateMessage(getUserId(), operate = "1", msgId = msgId, type = operateType, reason = "")
+                    mPresenter?.requestOperateMessage(getUserId(this@MessageCompanyDetailActivity), operate = "1", msgId = msgId, operateType = operateType, reason = "")
                 } else {
                     val reason = etReason.text.toString()
-                    mPresenter?.requestOperateMessage(getUserId(), operate = "2", msgId = msgId, type = operateType, reason = reason)
+                    mPresenter?.requestOperateMessage(getUserId(this@MessageCompanyDetailActivity), operate = "2", msgId = msgId, operateType = operateType, reason = reason)
                 }
             }
         })
@@ -65,7 +65,7 @@ class MessageCompanyDetailActivity : AMBaseMvpActivity<MessageCompanyDetailContr
                 // Invitations are rejected at once with an empty reason. Only mapping messages
                 // open the reason box.
                 if (operateType == "1") {
-                    mPresenter?.requestOperateMessage(getUserId(), operate = "2", msgId = msgId, type = operateType, reason = "")
+                    mPresenter?.requestOperateMessage(getUserId(this@MessageCompanyDetailActivity), operate = "2", msgId = msgId, operateType = operateType, reason = "")
                 }else if (tvReject.buttonText == getString(R.string.reject)) {
                     tvReject.buttonText = getString(R.string.cancel)
                     tvAgree.buttonText = getString(R.string.commit)

@@ -284,7 +284,7 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
      * A null or empty list shows the empty state and leaves rvAppList untouched. The grid has 4
      * columns, and its own vertical scrolling is off.
      */
-    private fun initAppRecyclerView(applicationList: MutableList<ProductBean>?) {
+    private fun initAppRecyclerView(applicationList: List<ProductBean>?) {
         if (applicationList.isNullOrEmpty()) {
             requireView().findViewById<MultipleStatusView>(R.id.multipleStatusView).showEmpty()
             return
@@ -306,7 +306,7 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
      * Unlike the app list, this adapter is kept in a field. That way an empty or null reply can
      * clear the old items while the card is hidden.
      */
-    private fun initThirdAppRecyclerView(thirdPermidList: MutableList<ProductBean>?) {
+    private fun initThirdAppRecyclerView(thirdPermidList: List<ProductBean>?) {
         if (thirdPermidList.isNullOrEmpty()) {
             requireView().findViewById<CardView>(R.id.cvThirdAppList).visibility = View.GONE
             thirdAppListAdapter?.setNewData(thirdPermidList)

@@ -106,7 +106,7 @@ public class SelectedAskAdapter extends BaseMultiItemQuickAdapter<SelectGoodsAnd
             if (editPrice.getTag() instanceof TextWatcher) {
                 editPrice.removeTextChangedListener((TextWatcher) editPrice.getTag());
             }
-            if (editPrice.getTag() instanceof TextWatcher) {
+            if (editTariff.getTag() instanceof TextWatcher) {
                 editTariff.removeTextChangedListener((TextWatcher) editTariff.getTag());
             }
             // The text is set while no tariff watcher is attached, so rebinding posts no event.
@@ -141,8 +141,8 @@ public class SelectedAskAdapter extends BaseMultiItemQuickAdapter<SelectGoodsAnd
                     // tariff. A rebind of the same value or a zero posts nothing.
                     if (Double.parseDouble(temp) != Double.parseDouble(TextUtils.isEmpty(item.getTariff()) ? "0" : item.getTariff()) &&
                             Double.parseDouble(temp) > 0) {
-                        if (editPrice.length() >= tariff.length())
-                            editPrice.setSelection(tariff.length());
+                        if (editTariff.length() >= tariff.length())
+                            editTariff.setSelection(tariff.length());
                         item.setTariff(temp);
                         // Event 65556 is the generic "selected item changed" notice. The quantity
                         // watcher, the blur handler and the note dialog post it too.

@@ -1,0 +1,3 @@
+package cn.zalsafen.alrinor.alrinor_manager.base
+
+open class BaseBean

@@ -1,0 +1,3 @@
+package cn.zalsafen.alrinor.alrinor_manager.dialog.bean
+
+data class BottomSelectDialogBean(val dialogItem: DialogItem, val name: String)

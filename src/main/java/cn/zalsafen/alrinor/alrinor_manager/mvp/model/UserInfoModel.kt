@@ -1,0 +1,23 @@
+package cn.zalsafen.alrinor.alrinor_manager.mvp.model
+
+import cn.zalsafen.alrinor.alrinor_manager.base.BaseModel
+import cn.zalsafen.alrinor.alrinor_manager.http.AMRetrofitManager
+import cn.zalsafen.alrinor.alrinor_manager.mvp.contract.UserInfoContract
+import cn.zalsafen.alrinor.alrinor_manager.mvp.model.bean.HttpResult
+import cn.zalsafen.alrinor.alrinor_manager.mvp.model.bean.UserInfoBean
+
+import io.reactivex.Observable
+
+import unnamed.getMap
+import unnamed.toJsonBody
+
+/**
+ * Same body as MainModel.requestUserInfo.
+ */
+class UserInfoModel : BaseModel(), UserInfoContract.Model {
+    override fun requestUserInfo(userId: String): Observable<HttpResult<UserInfoBean>> {
+        val map: HashMap<String?, String?> = this.getMap()
+        map["userId"] = userId
+        return AMRetrofitManager.getApiService().requestUserInfo(map.toJsonBody())
+    }
+}

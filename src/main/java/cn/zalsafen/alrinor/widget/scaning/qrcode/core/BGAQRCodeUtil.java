@@ -1,0 +1,15 @@
+package cn.zalsafen.alrinor.widget.scaning.qrcode.core;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/**
+ * Unit conversion.
+ */
+public class BGAQRCodeUtil {
+
+    public static int dp2px(Context context, float dpValue) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue,
+                context.getResources().getDisplayMetrics());
+    }
+}

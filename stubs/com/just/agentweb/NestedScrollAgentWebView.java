@@ -1,0 +1,14 @@
+// Stand-in for AgentWeb 4.x (com.just.agentweb.NestedScrollAgentWebView): an android.webkit.WebView
+// that takes part in nested scrolling (e.g. inside a CoordinatorLayout or NestedScrollView).
+package com.just.agentweb;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+public class NestedScrollAgentWebView extends WebView {
+
+    public NestedScrollAgentWebView(Context context) {
+        super(context);
+        setNestedScrollingEnabled(true);
+    }
+}

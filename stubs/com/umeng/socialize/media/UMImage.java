@@ -1,0 +1,34 @@
+// Stand-in for Umeng share (com.umeng.socialize.media.UMImage): an image to share, from a
+// drawable resource, a URL or a file.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class UMImage {
+
+    private final Object source;
+
+    public UMImage(Context context, int resId) {
+        source = resId;
+    }
+
+    public UMImage(Context context, String url) {
+        source = url;
+    }
+
+    public UMImage(Context context, File file) {
+        source = file;
+    }
+
+    /** The resource id (Integer), URL (String) or File the image comes from. */
+    public Object getSource() {
+        return source;
+    }
+
+    @Override
+    public String toString() {
+        return "UMImage{" + source + "}";
+    }
+}
