@@ -7,7 +7,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 t=${1:-target}; excluded=${2:-}
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
-res=(-S src/main/res) pkgs=(cn.zalsafen.alrinor.alrinor_manager cn.zalsafen.alrinor.core cn.zalsafen.alrinor.widget cn.zalsafen.alrinor.share)
+res=(-S src/main/res -S example/res) pkgs=(cn.zalsafen.alrinor.alrinor_manager cn.zalsafen.alrinor.core cn.zalsafen.alrinor.widget cn.zalsafen.alrinor.share)
 for a in "$t"/aar/*.aar; do
   d=${a%.aar}; rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d "$t/classes"

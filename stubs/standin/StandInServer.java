@@ -122,6 +122,20 @@ public final class StandInServer {
         return found;
     }
 
+    /** Copies of the trial applications sys/saveTryUse.spi has stored, oldest first (no endpoint lists them). */
+    public static synchronized List<JsonObject> tryUseApplications() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array("tryUse")) out.add(e.getAsJsonObject().deepCopy());
+        return out;
+    }
+
+    /** Copies of the feedback sys/saveFeedback.spi has stored, oldest first (no endpoint lists them). */
+    public static synchronized List<JsonObject> feedback() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array("feedback")) out.add(e.getAsJsonObject().deepCopy());
+        return out;
+    }
+
     /** Runs the server standalone, e.g. {@code java -cp <classes>:gson.jar standin.StandInServer}. */
     public static void main(String[] args) throws InterruptedException {
         int port = start();

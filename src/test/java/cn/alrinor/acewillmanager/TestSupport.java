@@ -3,7 +3,12 @@ package cn.alrinor.acewillmanager;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import cn.zalsafen.alrinor.alrinor_manager.utils.AMSPUtils;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import standin.StandInServer;
 
@@ -16,10 +21,26 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server once and gives it back its seed data. */
+    /**
+     * Starts the stand-in server once and gives it back its seed data. Also drops what the app
+     * keeps in statics across Robolectric's per-test applications: the cached preferences and the
+     * default EventBus with the earlier tests' subscribers.
+     */
     public static void startServer() {
         StandInServer.start();
         StandInServer.reset();
+        clearStatic(AMSPUtils.INSTANCE, AMSPUtils.class, "sharedPreferences");
+        clearStatic(null, EventBus.class, "defaultInstance");
+    }
+
+    private static void clearStatic(Object owner, Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(owner, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until condition holds; fails after 10 s. */

@@ -775,7 +775,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
     private fun createImageTempFile(isLong: Boolean, bitmap: Bitmap?) {
         var bos: BufferedOutputStream? = null
         try {
-            val captureTempFile = File(Environment.getExternalStorageDirectory().absolutePath + "/example/manager/temp")
+            val captureTempFile = File(Environment.getExternalStorageDirectory().absolutePath + "/alrinor/manager/temp")
             if (!captureTempFile.exists()) {
                 captureTempFile.mkdirs()
             }

@@ -45,7 +45,7 @@ abstract class AMBaseMvpDialogFragment<V : IView, P : IPresenter<V>> : DialogFra
 
     override fun showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog().apply { show(childFragmentManager) }
+            loadingDialog = LoadingDialog().apply { show(this@AMBaseMvpDialogFragment.childFragmentManager) }
         }
     }
 

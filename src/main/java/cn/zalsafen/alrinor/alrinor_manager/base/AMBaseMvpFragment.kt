@@ -92,7 +92,7 @@ abstract class AMBaseMvpFragment<V : IView, P : IPresenter<V>> : Fragment(), IVi
 
     override fun showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog().apply { show(childFragmentManager) }
+            loadingDialog = LoadingDialog().apply { show(this@AMBaseMvpFragment.childFragmentManager) }
         }
     }
 

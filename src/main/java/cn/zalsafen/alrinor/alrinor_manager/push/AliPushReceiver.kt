@@ -215,7 +215,7 @@ class AliPushReceiver : MessageReceiver() {
                 })
             }
             else -> {
-                context!!.startActivity(Intent(context, AMMainActivity::class.java))
+                context!!.startActivity(Intent(context, AMMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
         }
     }

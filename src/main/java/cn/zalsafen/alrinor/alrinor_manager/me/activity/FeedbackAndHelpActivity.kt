@@ -110,7 +110,7 @@ class FeedbackAndHelpActivity : AMBaseMvpActivity<FeedbackAndHelpContract.View, 
             webViewClient = object : WebViewClient() {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
-                    if(url?.equals("https://help.example/feedbackAndHelp.html")!!){
+                    if(url?.equals("https://oss.company.example/feedbackAndHelp.html")!!){
                         mClBottomView.visibility = View.VISIBLE
                     }else{
                         mClBottomView.visibility = View.GONE

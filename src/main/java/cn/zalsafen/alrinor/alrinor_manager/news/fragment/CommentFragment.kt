@@ -39,7 +39,7 @@ class CommentFragment : AMBaseMvpFragment<CommentContract.View, CommentContract.
     override fun createPresenter(): CommentContract.Presenter = CommentPresenter()
 
 
-    private var clickPos : Int = 0
+    private var clickPos : Int = -1
 
     private var informationType : Int = 0
     private var informationId: String = ""
@@ -216,9 +216,11 @@ class CommentFragment : AMBaseMvpFragment<CommentContract.View, CommentContract.
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveLikeEvent(event: LikeEvent) {
         // Applies the like state reported by LikeEvent to the row last opened for reply, at
-        // clickPos.
-        data[clickPos].userNiceStatus = event.userNiceStatus
-        data[clickPos].niceCount = event.niceCount
+        // clickPos; the other tabs' lists (clickPos -1) are left alone.
+        data.getOrNull(clickPos)?.let {
+            it.userNiceStatus = event.userNiceStatus
+            it.niceCount = event.niceCount
+        }
         commentAdapter.setNewData(data)
     }
 

@@ -47,7 +47,7 @@ class NewsListFragment : AMBaseMvpFragment<NewsListContract.View, NewsListContra
 
     override fun getLayoutId() = R.layout.fragment_news_list
 
-    private var clickPos: Int = 0
+    private var clickPos: Int = -1
 
     private var typeId: String? = "-1"
     var typeName: String? = ""
@@ -275,6 +275,12 @@ class NewsListFragment : AMBaseMvpFragment<NewsListContract.View, NewsListContra
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Back from the item's screen: later comment events belong to an item opened elsewhere.
+        clickPos = -1
+    }
+
     override fun useEventBus() = true
 
     /**
@@ -283,8 +289,9 @@ class NewsListFragment : AMBaseMvpFragment<NewsListContract.View, NewsListContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveCommentEvent(event: CommentEvent) {
         Log.d("==========", "77777")
-        // clickPos starts at 0, so an event before any comment click updates the first item.
-        newsInfoBeanList[clickPos]?.let {
+        // clickPos is -1 unless this list opened the item being commented on, so the other
+        // category tabs (all kept alive) leave their rows alone.
+        newsInfoBeanList.getOrNull(clickPos)?.let {
             it.contentCount = it.contentCount + 1
         }
         newsListAdapter.setNewData(newsInfoBeanList)
