@@ -58,6 +58,7 @@ public class StartProgram {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         View root = activity.getWindow().getDecorView();
         boolean shown = TestSupport.tryWaitFor(() -> hasText(root), 10_000);
+        settle(root);
 
         System.out.println("=== " + launcher.getName() + (shown ? "" : " (nothing arrived within 10 s)"));
         print(root);
@@ -100,14 +101,12 @@ public class StartProgram {
     /** Runs the main looper until what the screen shows stops changing for a second (at most 10 s). */
     private static void settle(View root) {
         String[] last = {""};
-        long[] since = {System.currentTimeMillis()};
+        int[] unchanged = {0};
         TestSupport.tryWaitFor(() -> {
             String now = text(root);
-            if (!now.equals(last[0])) {
-                last[0] = now;
-                since[0] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - since[0] > 1000;
+            unchanged[0] = now.equals(last[0]) ? unchanged[0] + 1 : 0;
+            last[0] = now;
+            return unchanged[0] > 50; // about a second of 20 ms rounds
         }, 10_000);
     }
 
@@ -115,6 +114,7 @@ public class StartProgram {
         if (view.getVisibility() != View.VISIBLE) return "";
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ImageView) out.append(((ImageView) view).getDrawable() != null).append('|');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) out.append(text(group.getChildAt(i)));
