@@ -64,10 +64,6 @@ public class ShareAction {
         }
     }
 
-    public String getText() {
-        return text;
-    }
-
     /** The UMImage or UMWeb shared. */
     public Object getMedia() {
         return media;

@@ -32,10 +32,6 @@ public class ExpandableLayout extends FrameLayout {
     private ValueAnimator animator;
     private OnExpansionUpdateListener listener;
 
-    public ExpandableLayout(Context context) {
-        this(context, null);
-    }
-
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);

@@ -22,11 +22,6 @@ public class UMImage {
         source = file;
     }
 
-    /** The resource id (Integer), URL (String) or File the image comes from. */
-    public Object getSource() {
-        return source;
-    }
-
     @Override
     public String toString() {
         return "UMImage{" + source + "}";

@@ -1,6 +1,6 @@
 // Stand-in for Alibaba Cloud push (com.alibaba.sdk.android.push.CloudPushService): talks to no
 // server. It keeps what the app asked for - registration (with a device id kept in the app's
-// preferences), the opened push channel, the bound account - logs each call, and answers the
+// preferences), the bound account - logs each call, and answers the
 // callbacks on the main thread, as the SDK answers asynchronously. Binding needs a registered
 // device and a non-empty account.
 package com.alibaba.sdk.android.push;
@@ -21,9 +21,7 @@ public class CloudPushService {
     private Context context;
     private String deviceId;
     private boolean registered;
-    private boolean pushChannelOn;
     private String account;
-    private int logLevel;
 
     /** Called by PushServiceFactory.init. */
     public void init(Context context) {
@@ -31,7 +29,7 @@ public class CloudPushService {
     }
 
     public void setLogLevel(int logLevel) {
-        this.logLevel = logLevel;
+        // Every call is logged (Log.i / Log.w); the level changes nothing here.
     }
 
     public void register(Context context, CommonCallback callback) {
@@ -59,7 +57,6 @@ public class CloudPushService {
             failed(callback, "NOT_INIT", "PushServiceFactory.init was not called");
             return;
         }
-        pushChannelOn = true;
         Log.i(TAG, "push channel on");
         succeeded(callback, "push channel on");
     }
@@ -95,10 +92,6 @@ public class CloudPushService {
 
     public boolean isRegistered() {
         return registered;
-    }
-
-    public boolean isPushChannelOn() {
-        return pushChannelOn;
     }
 
     private static void succeeded(final CommonCallback callback, final String response) {

@@ -29,7 +29,6 @@ public abstract class MessageReceiver extends BroadcastReceiver {
     private static final String EXTRA_SUMMARY = "summary";
     private static final String EXTRA_EXTRA_MAP = "extraMap";
     private static final String EXTRA_MESSAGE_ID = "messageId";
-    private static final String EXTRA_CONTENT = "content";
     private static final String EXTRA_TYPE = "type";
 
     /** Sends the broadcast of a tapped notification to the app's MessageReceiver. */
@@ -53,7 +52,7 @@ public abstract class MessageReceiver extends BroadcastReceiver {
             onNotificationRemoved(context, text(intent, EXTRA_MESSAGE_ID));
         } else if (ACTION_RECEIVE.equals(action)) {
             if ("message".equals(intent.getStringExtra(EXTRA_TYPE))) {
-                onMessage(context, new CPushMessage(text(intent, EXTRA_MESSAGE_ID), title, text(intent, EXTRA_CONTENT)));
+                onMessage(context, new CPushMessage());
             } else {
                 onNotification(context, title, summary, decode(text(intent, EXTRA_EXTRA_MAP)));
             }

@@ -1,15 +1,10 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.entity.AbstractExpandableItem):
-// an item of an expandable list, at the level its subclass gives, holding whether it is expanded
-// and the sub items attached beneath it.
+// an item of an expandable list, at the level its subclass gives, holding whether it is expanded.
 package com.chad.library.adapter.base.entity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public abstract class AbstractExpandableItem<T> {
 
     private boolean expanded;
-    private List<T> subItems = new ArrayList<>();
 
     public abstract int getLevel();
 
@@ -19,9 +14,5 @@ public abstract class AbstractExpandableItem<T> {
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
-    }
-
-    public List<T> getSubItems() {
-        return subItems;
     }
 }
