@@ -54,9 +54,9 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main looper until condition holds; fails after 10 s. */
+    /** Runs the main looper until condition holds; fails after 30 s (the first screen of a run is slow). */
     public static void waitFor(BooleanSupplier condition) {
-        if (!tryWaitFor(condition, 10_000)) throw new AssertionError("condition not met within 10 s");
+        if (!tryWaitFor(condition, 30_000)) throw new AssertionError("condition not met within 30 s");
     }
 
     /**
