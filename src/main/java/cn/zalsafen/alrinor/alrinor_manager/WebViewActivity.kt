@@ -445,7 +445,10 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
         when (appTicketBean?.mappingStatus) {
             -1, 2 -> BindAccountDialog(this@WebViewActivity, object : BindAccountDialog.OnClickListener {
                 override fun onClick() {
-                    val bean = intent.getSerializableExtra("bean") as ProductBean
+                    // From a solution page the extra is a SolutionProductListBean: its product goes on as a ProductBean.
+                    val bean = if (from == "solution") (intent.getSerializableExtra("bean") as SolutionProductListBean).let {
+                        ProductBean(it.productLogo, it.productName, null, it.productLink, null, null, null, null, it.productId, 0)
+                    } else intent.getSerializableExtra("bean") as ProductBean
                     val intent = Intent(applicationContext, BindMappingActivity::class.java)
                     intent.putExtra("bean", bean)
                     this@WebViewActivity.startActivity(intent)

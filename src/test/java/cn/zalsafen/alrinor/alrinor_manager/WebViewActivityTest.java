@@ -6,6 +6,7 @@ import static cn.zalsafen.alrinor.alrinor_manager.WebPages.logIn;
 import static cn.zalsafen.alrinor.alrinor_manager.WebPages.post;
 import static cn.zalsafen.alrinor.alrinor_manager.WebPages.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,26 +205,48 @@ public class WebViewActivityTest {
         return null;
     }
 
-    @Test
-    public void fileUploadHandsThePageTheCameraPhoto() {
+    /** Opens the page's file chooser, the page's setCamera() answering cameraOnly ("1": camera only); gives what the page gets. */
+    private static android.net.Uri[][] chooseFile(WebViewActivity page, String cameraOnly) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        WebViewActivity page = open("news", news("N004"));
         com.tencent.smtt.sdk.WebView web = find(page.getWindow().getDecorView());
         android.net.Uri[][] chosen = new android.net.Uri[1][];
         web.getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // the page's setCamera() answers "1": camera only
-        shadowOf(inner(page)).getLastEvaluatedJavascriptCallback().onReceiveValue("1");
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
-        assertTrue(camera.intent.getBooleanExtra("easyPhotos.camera", false));
+        shadowOf(inner(page)).getLastEvaluatedJavascriptCallback().onReceiveValue(cameraOnly);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return chosen;
+    }
 
-        String path = new File(Environment.getExternalStorageDirectory(), "alrinor/manager/photo.jpg").getPath();
+    /** Answers the picker that the page started with this photo file. */
+    private static android.content.Intent pick(WebViewActivity page, File photo) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         java.util.ArrayList<com.huantansheng.easyphotos.models.album.entity.Photo> photos = new java.util.ArrayList<>();
-        photos.add(new com.huantansheng.easyphotos.models.album.entity.Photo("photo.jpg", null, path, "image/jpeg"));
-        shadowOf(page).receiveResult(camera.intent, android.app.Activity.RESULT_OK,
+        photos.add(new com.huantansheng.easyphotos.models.album.entity.Photo(photo.getName(), null, photo.getPath(), "image/jpeg"));
+        shadowOf(page).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        return picker.intent;
+    }
+
+    @Test
+    public void fileUploadHandsThePageTheCameraPhoto() {
+        WebViewActivity page = open("news", news("N004"));
+        android.net.Uri[][] chosen = chooseFile(page, "1");
+        Intent camera = pick(page, new File(Environment.getExternalStorageDirectory(), "alrinor/manager/photo.jpg"));
+        assertTrue(camera.getBooleanExtra("easyPhotos.camera", false));
         assertEquals(1, chosen[0].length);
         assertTrue(chosen[0][0].toString().endsWith("photo.jpg"));
+    }
+
+    @Test
+    public void fileUploadHandsThePageAGalleryImage() {
+        WebViewActivity page = open("news", news("N004"));
+        android.net.Uri[][] chosen = chooseFile(page, "0");
+        android.app.DialogFragment ask = (android.app.DialogFragment) page.getFragmentManager().findFragmentByTag("WebViewActivity");
+        ask.getView().findViewById(R.id.tvPhotos).performClick();
+        Intent album = pick(page, new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.jpg"));
+        assertFalse(album.getBooleanExtra("easyPhotos.camera", true));
+        assertEquals("content", chosen[0][0].getScheme());
+        assertTrue(chosen[0][0].toString().endsWith("DCIM/Camera/IMG_1.jpg"));
     }
 
     private static android.webkit.WebView inner(WebViewActivity page) {

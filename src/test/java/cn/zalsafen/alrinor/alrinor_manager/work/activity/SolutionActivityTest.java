@@ -2,9 +2,11 @@ package cn.zalsafen.alrinor.alrinor_manager.work.activity;
 
 import static cn.alrinor.acewillmanager.TestSupport.waitFor;
 import static cn.zalsafen.alrinor.alrinor_manager.work.WorkScreens.launchNext;
+import static cn.zalsafen.alrinor.alrinor_manager.work.WorkScreens.loadedUrl;
 import static cn.zalsafen.alrinor.alrinor_manager.work.WorkScreens.logIn;
 import static cn.zalsafen.alrinor.alrinor_manager.work.WorkScreens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.alrinor.acewillmanager.TestSupport;
 import cn.zalsafen.alrinor.alrinor_manager.AMMainActivity;
+import cn.zalsafen.alrinor.alrinor_manager.BindMappingActivity;
 import cn.zalsafen.alrinor.alrinor_manager.R;
 import cn.zalsafen.alrinor.alrinor_manager.SolutionDetailActivity;
 import cn.zalsafen.alrinor.alrinor_manager.WebViewActivity;
@@ -33,11 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Solutions of the work tab: a trial applied from a solution page; logged out, the tab's solutions, whose page turns to "use now". */
+/** Solutions of the work tab: a trial applied from a solution page; a product bound from it; logged out, the tab's solutions, whose page turns to "use now". */
 @RunWith(RobolectricTestRunner.class)
 public class SolutionActivityTest {
 
@@ -76,6 +80,28 @@ public class SolutionActivityTest {
         assertEquals(1, held.size());
         assertEquals("P002", held.get(0).get("productId").getAsString());
         assertEquals("U1002", held.get(0).get("userId").getAsString());
+    }
+
+    @Test
+    public void anUnboundProductOfASolutionIsBoundWithTheStoredMobileAndThenOpens() {
+        logIn("U1003", "13800000003", "C001"); // has 会员营销, not bound
+        SolutionActivity solutions = Robolectric.buildActivity(SolutionActivity.class,
+                new Intent().putExtra("productType", "1")).setup().get();
+        SolutionDetailActivity page = openSolution(solutions, solutions.findViewById(R.id.recyclerView), "会员营销").get();
+        waitFor(() -> "立即使用".equals(button(page)));
+        page.findViewById(R.id.cvApplyTrial).performClick();
+        WebViewActivity web = launchNext(page, WebViewActivity.class).get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+
+        BindMappingActivity bind = launchNext(web, BindMappingActivity.class).get();
+        bind.findViewById(R.id.btnSureView).performClick(); // "yes": bind the stored mobile
+        waitFor(bind::isFinishing);
+
+        page.findViewById(R.id.cvApplyTrial).performClick();
+        WebViewActivity again = launchNext(page, WebViewActivity.class).get();
+        waitFor(() -> loadedUrl(again.getWindow().getDecorView()) != null);
+        assertTrue(loadedUrl(again.getWindow().getDecorView()).contains("/h5/app/crm?ticket=ST-"));
     }
 
     @Test
