@@ -65,23 +65,25 @@ public class SignRecyclerView extends RecyclerView implements SignAdapter.Option
 
     @Override
     public void displaySignImage(String src, ImageView view) {
-        // http or https URLs and base64 data URIs load as they are. Any other non-empty value is
-        // taken as a path relative to the stored "baseUrl" preference. Empty shows the add
-        // placeholder.
-        if (!TextUtils.isEmpty(src) && SignatureBean.isHttpOrHttpsStarWith(src)) {
-            GlideUtils.showImage(mContext, src, view);
-        } else if (!TextUtils.isEmpty(src)) {
-            if (src.startsWith(SignatureBean.IMAGE_BASE64_PREFIX)) {
-                GlideUtils.showImage(mContext, src, view);
-            } else {
-                String baseUrl = DataHelper.getStringSF(mContext, "baseUrl");
-                // Joined as is, with no slash added between the two parts.
-                String imageSrc = baseUrl + src;
-                GlideUtils.showImage(mContext, imageSrc, view);
-            }
+        // Empty shows the add placeholder.
+        if (!TextUtils.isEmpty(src)) {
+            GlideUtils.showImage(mContext, signImageUrl(src), view);
         } else {
             GlideUtils.showImage(mContext, -1, R.drawable.ic_add_gray, view);
         }
+    }
+
+    /**
+     * Where a non-empty signature src loads from, in its slot and in the viewer: http or https
+     * URLs and base64 data URIs as they are, any other value as a path relative to the stored
+     * "baseUrl" preference.
+     */
+    private String signImageUrl(String src) {
+        if (SignatureBean.isHttpOrHttpsStarWith(src) || src.startsWith(SignatureBean.IMAGE_BASE64_PREFIX)) {
+            return src;
+        }
+        // Joined as is, with no slash added between the two parts.
+        return DataHelper.getStringSF(mContext, "baseUrl") + src;
     }
 
     @Override
@@ -136,7 +138,7 @@ public class SignRecyclerView extends RecyclerView implements SignAdapter.Option
     public void showSignImage(String src, View view) {
         // view must be an AppCompatImageView, or the cast throws.
         ImageView imageView = (ImageView) view;
-        PopUtils.showSingleImagePop(mContext, (AppCompatImageView) imageView, src);
+        PopUtils.showSingleImagePop(mContext, (AppCompatImageView) imageView, signImageUrl(src));
     }
 
     public void dismissSignPop() {

@@ -300,6 +300,25 @@ public abstract class AbsOrderDetailActivity<T, VH extends BaseViewHolder, P ext
         mGridLayout.removeAllViews();
         mGridLayout.setRowCount(rows);
         mGridLayout.setColumnCount(2);
+        // Before the header's first layout (or while it is hidden) it has no width to halve yet:
+        // the items are laid out again once it has one.
+        if (mGridLayout.getWidth() == 0) {
+            mGridLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (right > left) {
+                        v.removeOnLayoutChangeListener(this);
+                        v.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                updateHearderLayout(mHearderBeans);
+                            }
+                        });
+                    }
+                }
+            });
+        }
         LayoutInflater service = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         int childIndex = 0;
         for (int childRow = 0; childRow < rows; childRow++) {

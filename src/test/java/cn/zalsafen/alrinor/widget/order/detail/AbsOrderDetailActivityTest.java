@@ -1,6 +1,7 @@
 package cn.zalsafen.alrinor.widget.order.detail;
 
 import static android.os.Looper.getMainLooper;
+import static cn.alrinor.acewillmanager.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,12 +14,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import cn.alrinor.acewillmanager.TestSupport;
+import cn.zalsafen.alrinor.core.utils.DataHelper;
 import cn.zalsafen.alrinor.core.utils.userPrivilege.UserInfoOrParamUtils;
 import cn.zalsafen.alrinor.core.utils.userPrivilege.bean.LoginParam;
 import cn.zalsafen.alrinor.example.ExampleApp;
@@ -26,6 +29,9 @@ import cn.zalsafen.alrinor.example.ExampleOrderActivity;
 import cn.zalsafen.alrinor.widget.R;
 import cn.zalsafen.alrinor.widget.order.list.OrderItem;
 import cn.zalsafen.alrinor.widget.sign.SignView;
+
+import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +97,23 @@ public class AbsOrderDetailActivityTest {
         assertEquals("蔬菜", text(activity.mRecyclerView.findViewHolderForAdapterPosition(0).itemView, R.id.typeName));
         assertEquals("品种 2", activity.showGoodsTypeCount.getText().toString());
         assertEquals("合计 3.5", activity.showGoodsTotal.getText().toString());
+    }
+
+    @Test
+    public void expandedHeaderShowsItsItemsInTwoColumns() {
+        ExampleOrderActivity activity = launch(false);
+        activity.ivExpandHandle.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(activity.mGridLayout.getWidth() > 0);
+        for (int i = 0; i < activity.mGridLayout.getChildCount(); i++) {
+            View cell = activity.mGridLayout.getChildAt(i);
+            assertEquals(activity.mGridLayout.getWidth() / 2, cell.getWidth());
+            assertTrue(cell.findViewById(R.id.detailValue).getWidth() > 0);
+        }
+        View depot = activity.mGridLayout.getChildAt(0);
+        assertEquals(depot.getWidth(), activity.mGridLayout.getChildAt(1).getLeft());
+        assertEquals("中央厨房,\r\n一号库", text(depot, R.id.detailValue));
     }
 
     @Test
@@ -163,5 +186,20 @@ public class AbsOrderDetailActivityTest {
         OrderItem.SignpicBean slot = ((com.chad.library.adapter.base.BaseQuickAdapter<OrderItem.SignpicBean, ?>)
                 activity.signRecyclerView.getAdapter()).getItem(0);
         assertTrue(slot.getSrc().startsWith("data:image/png;base64,"));
+    }
+
+    @Test
+    public void aRelativeSignatureOpensInTheViewerFromTheBaseUrl() {
+        DataHelper.setStringSF(RuntimeEnvironment.getApplication(), "baseUrl", System.getProperty("am.server") + "/");
+        ExampleOrderActivity activity = launch(true);
+        OrderItem.SignpicBean stored = new OrderItem.SignpicBean();
+        stored.setName("制单人");
+        stored.setSrc("files/sign_U1001.png");
+        activity.signRecyclerView.setData(Collections.singletonList(stored));
+        waitFor(() -> activity.signRecyclerView.getChildCount() == 1);
+
+        activity.signRecyclerView.getChildAt(0).findViewById(R.id.ivAddSign).performClick();
+        ImageView viewer = (ImageView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> viewer.getDrawable() != null);
     }
 }
