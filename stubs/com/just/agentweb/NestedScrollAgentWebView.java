@@ -3,12 +3,17 @@
 package com.just.agentweb;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.webkit.WebView;
 
 public class NestedScrollAgentWebView extends WebView {
 
     public NestedScrollAgentWebView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public NestedScrollAgentWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setNestedScrollingEnabled(true);
     }
 }

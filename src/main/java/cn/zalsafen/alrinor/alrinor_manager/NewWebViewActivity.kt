@@ -97,6 +97,8 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
         val bean = intent.getSerializableExtra("bean") as ProductBean
         if (bean!!.dataReportLink != null && bean.dataReportLink!!.contains("")) {
             mPresenter?.requestAppTicket(getUserId(this), bean.productId!!, bean.dataReportLink!!)
+        } else if (url != null) {
+            mWebView.loadUrl(url)
         }
     }
 
@@ -126,6 +128,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
             // flBack goes through the history-aware back, while tvClose leaves the screen at once.
             R.id.flBack -> onBackPressed()
             R.id.tvClose -> finish()
+            R.id.ivClose -> mWebView.goBack()
             R.id.flMore -> capturePermission()
             else -> {
             }
@@ -152,8 +155,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
         // Below Android 6.0 there are no runtime permissions, so the popup opens at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only the write permission is checked, but both storage permissions are requested.
-            // When it is not yet granted, no popup is shown here, and the result comes back under
-            // WRITE_PERMISSION.
+            // When it is not yet granted, the popup opens from the result under WRITE_PERMISSION.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){ // 未授权
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), WRITE_PERMISSION)
             }else{
@@ -164,6 +166,13 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
         }
     }
 
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == WRITE_PERMISSION && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showPopWindow()
+        }
+    }
 
     var mMoreWindow: CommonPopupWindow? = null
 
@@ -219,16 +228,16 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
     fun getX5WebViewBtpBase64Str(): Bitmap? {
         var b: Bitmap? = null
         b = mWebView?.run {
+            // Without the X5 extension there is no whole-page snapshot, so null is returned
+            // and the caller saves nothing.
+            if (mWebView.x5WebViewExtension == null) {
+                return null
+            }
             // The bitmap covers the whole page content, not just the visible area. RGB_565 uses 2
             // bytes per pixel, so a 1080 x 6000 page needs about 13 MB.
             Bitmap.createBitmap(mWebView.contentWidth, mWebView.contentHeight, Bitmap.Config.RGB_565).let { bitmap ->
                 //截图
                 val canvas = Canvas(bitmap)
-                // Without the X5 extension there is no whole-page snapshot, so null is returned
-                // and the caller saves nothing.
-                if (mWebView.x5WebViewExtension == null) {
-                    return null
-                }
                 mWebView.x5WebViewExtension.snapshotWholePage(canvas, false, false)
                 Bitmap.createBitmap(bitmap as Bitmap)
             }
@@ -282,8 +291,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
                 bitmap.recycle()
             }
             if (os != null) {
-                os!!.flush()
-                os!!.close()
+                os!!.use { it.flush() }
             }
         }
     }

@@ -226,8 +226,7 @@ class SolutionDetailActivity : AMBaseMvpActivity<SolutionDetailContract.View, So
     private fun clickOperation(id: Int) {
         val map = mutableMapOf<String, Any>()
         map["time"] = DateUtils.getCurrDateString()
-        // This is the Activity's own title, not the "title" extra read in initData.
-        map["productName"] = title
+        map["productName"] = solutionProductListBean?.productName ?: ""
         when (id) {
             0 -> map["operation"] = "全部"
             R.id.cvLogin -> map["operation"] = "登录"

@@ -270,8 +270,8 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
         mWebView.settings.setAppCacheEnabled(true)
         mWebView.settings.databaseEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: 始终允许混合内容
-            val mixedContent = 0
+            // 1: 从不允许混合内容 (MIXED_CONTENT_NEVER_ALLOW)
+            val mixedContent = 1
             mWebView.settings.mixedContentMode = mixedContent
         }
         mWebView.addJavascriptInterface(this, "alrinorManager")
@@ -365,7 +365,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
         }
         if (url.startsWith("http://mreport-hd.example") || url.startsWith("https://mreport-hd.example")) {
             if (!url.contains("stime")) {
-                val token = url.split("=")[1]
+                val token = url.split("=").getOrNull(1) ?: return
                 if (tabSelect?.contains("综合") == true) {
                     webView?.loadUrl("https://mreport-hd.example/#/home?token=${token}${stimeAndEtime}")
                 } else if (tabSelect?.contains("营运") == true) {
@@ -381,7 +381,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
         }
         if (url.startsWith("http://mreport.example") || url.startsWith("https://mreport.example")) {
             if (!url.contains("stime")) {
-                val token = url.split("=")[1]
+                val token = url.split("=").getOrNull(1) ?: return
                 if (tabSelect?.contains("综合") == true) {
                     webView?.loadUrl("https://mreport.example/#/home?token=${token}${stimeAndEtime}")
                 } else if (tabSelect?.contains("营运") == true) {
@@ -537,7 +537,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                     }
 
                     override fun shareSuccess() {
-                        mPresenter?.requestShare(getUserId(this@WebViewActivity), newsInfoBean?.id!!)
+                        newsInfoBean?.id?.let { mPresenter?.requestShare(getUserId(this@WebViewActivity), it) }
                     }
                 }).showShare(this@WebViewActivity, shareBean, isYiOu())
             }
@@ -601,6 +601,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 takePhoto()
             } else {
                 Toast.makeText(this, "您禁止了相机/相册权限，该功能无法正常使用。", Toast.LENGTH_SHORT).show()
+                sendNullUriToJs()
             }
         } else if (requestCode == WRITE_PERMISSION) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -754,21 +755,21 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
         val bitmap = getX5WebViewBtpBase64Str()
         bitmap?.let {
             createImageTempFile(true, it)
-        }
+        } ?: mLoadingDialog.dismiss()
     }
 
     fun getX5WebViewBtpBase64Str(): Bitmap? {
         val mWebView = webView
         mWebView?.let {
+            if (mWebView?.getX5WebViewExtension() == null) {
+                return null
+            }
             // 用 x5 内核截取整个网页
             val bt = Bitmap.createBitmap(
                 mWebView.getContentWidth(),   // web内容宽度
                 mWebView.getContentHeight(),   // web内容高度
                 Bitmap.Config.RGB_565)
             val canvas = Canvas(bt)
-            if (mWebView?.getX5WebViewExtension() == null) {
-                return null
-            }
             mWebView.getX5WebViewExtension().snapshotWholePage(canvas, false, false)
             return Bitmap.createBitmap(bt)
         }
@@ -793,11 +794,8 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
             showToast(this, "错误" + e.toString())
         } finally {
             bitmap?.recycle()
-            bos?.let {
-                it.flush()
-                mLoadingDialog.dismiss()
-                it.close()
-            }
+            mLoadingDialog.dismiss()
+            bos?.use { it.flush() }
         }
     }
 
@@ -827,6 +825,9 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 if (mUploadCallbackAboveL != null) {
                     mUploadCallbackAboveL!!.onReceiveValue(arrayOf(uri))
                     mUploadCallbackAboveL = null
+                } else if (mUploadMessage != null) {
+                    mUploadMessage!!.onReceiveValue(uri)
+                    mUploadMessage = null
                 }
             }
         }

@@ -29,10 +29,10 @@ import com.umeng.socialize.media.UMWeb
  * Bottom sheet showing share targets in a five-column grid. A tap dismisses it, runs the matching
  * share and reports the channel name to the listener.
  */
-class ShareDialog (private val sharePlatformList: List<SharePlatform>,
-                   private val shareBean: ShareBean,
+class ShareDialog (private val sharePlatformList: List<SharePlatform> = emptyList(),
+                   private val shareBean: ShareBean = ShareBean(null, null, null, null, null, null),
                    private val isYiOu: Boolean = false,
-                   private val listener: IShareChannelListener):DialogFragment() {
+                   private val listener: IShareChannelListener? = null):DialogFragment() {
 
     private val TAG = "ShareDialog"
 

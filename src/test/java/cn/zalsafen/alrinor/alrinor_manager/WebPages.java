@@ -55,6 +55,14 @@ public final class WebPages {
         return null;
     }
 
+    /** The first android.webkit.WebView under root (the one inside a TBS WebView), or null. */
+    public static android.webkit.WebView inner(View root) {
+        for (View v : all(root)) {
+            if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        }
+        return null;
+    }
+
     private static List<View> all(View root) {
         List<View> out = new ArrayList<>();
         out.add(root);

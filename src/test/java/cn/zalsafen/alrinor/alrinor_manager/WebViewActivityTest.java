@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -128,6 +129,7 @@ public class WebViewActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         WebViewActivity page = open("news", news("N001"));
         assertEquals(server() + "/h5/news/N001", loadedUrl(page.getWindow().getDecorView()));
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, inner(page).getSettings().getMixedContentMode());
         ImageView star = page.findViewById(R.id.ivCollect);
 
         page.findViewById(R.id.flCollect).performClick();
@@ -169,6 +171,26 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void dataPageSharesWithoutANewsItemAndKeepsItsShareSheetOverARotation() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("from", "data").putExtra("bean", mobileReport());
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity page = controller.get();
+        waitFor(() -> loadedUrl(page.getWindow().getDecorView()) != null);
+        int shares = ShareAction.getShared().size();
+        tap(shareDialog(page).requireView().findViewById(R.id.recyclerView), 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(shares + 1, ShareAction.getShared().size());
+
+        shareDialog(page);
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("ShareDialog") instanceof ShareDialog);
+    }
+
+    @Test
     public void productPageOfAnUnboundUserOffersTheBinding() {
         WebViewActivity page = open("work_platform", product("P002", "会员营销", server() + "/h5/app/crm", ""));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BindAccountDialog);
@@ -189,6 +211,10 @@ public class WebViewActivityTest {
         View root = page.getWindow().getDecorView();
         waitFor(() -> loadedUrl(root) != null);
         com.tencent.smtt.sdk.WebView web = find(root);
+        String ticketUrl = loadedUrl(root);
+        // a report address with no token is left to load as it is
+        web.getWebViewClient().shouldOverrideUrlLoading(web, "https://mreport.example/#/login");
+        assertEquals(ticketUrl, loadedUrl(root));
         // the report page's redirect to the mobile report, as the web view would hand it to the app
         web.getWebViewClient().shouldOverrideUrlLoading(web, "https://mreport.example/?token=abc");
         assertEquals("https://mreport.example/#/operation?token=abc&stime=2024-05-01&etime=2024-05-07", loadedUrl(root));
@@ -250,11 +276,7 @@ public class WebViewActivityTest {
     }
 
     private static android.webkit.WebView inner(WebViewActivity page) {
-        View v = find(page.getWindow().getDecorView());
-        while (v instanceof android.view.ViewGroup && !(v instanceof android.webkit.WebView)) {
-            v = ((android.view.ViewGroup) v).getChildAt(0);
-        }
-        return (android.webkit.WebView) v;
+        return WebPages.inner(page.getWindow().getDecorView());
     }
 
     @Test
@@ -287,6 +309,10 @@ public class WebViewActivityTest {
     public void screenshotIsPreviewedAndSaved() {
         WebViewActivity page = open("data", mobileReport());
         waitFor(() -> loadedUrl(page.getWindow().getDecorView()) != null);
+        // no X5 core here: the whole-page capture has no image, and its loading dialog goes away
+        moreMenu(page).findViewById(R.id.mLLLongCaptureView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
         moreMenu(page).findViewById(R.id.mLLCaptureView).performClick();
         Intent preview = shadowOf(page).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), preview.getComponent().getClassName());
@@ -297,6 +323,9 @@ public class WebViewActivityTest {
         RecyclerView targets = capture.findViewById(R.id.mRcvContent);
         assertEquals(Arrays.asList(SharePlatform.PLATFORM_SYSTEM, SharePlatform.SAVE),
                 ((BaseQuickAdapter<?, ?>) targets.getAdapter()).getData());
+        tap(targets, 0);
+        Intent send = shadowOf(capture).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         tap(targets, 1);
         File saved = new File(Environment.getExternalStorageDirectory(), "alrinor/manager/capture/" + shot.getName());
         assertEquals(shot.length(), saved.length());

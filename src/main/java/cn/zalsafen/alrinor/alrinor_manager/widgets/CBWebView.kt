@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import com.just.agentweb.NestedScrollAgentWebView
 import kotlin.math.abs
 
-class CBWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : NestedScrollAgentWebView(context) {
+class CBWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : NestedScrollAgentWebView(context, attrs) {
 
     private var gestureDetector: GestureDetector? = null
     private var startx = 0f

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.util.AttributeSet
 import android.util.Log
@@ -173,9 +174,9 @@ class ShareBottomView : RelativeLayout, BaseQuickAdapter.OnItemClickListener {
     private fun shareBySystem(path: String) {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
-        intent.type = "image/"
+        intent.type = "image/*"
         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "cn.alrinor.acewillmanager.fileprovider", File(path)))
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(path)))
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(path)))
         val shareIntent = Intent.createChooser(intent, context.getString(R.string.share_image))
         context.startActivity(shareIntent)
     }

@@ -3,6 +3,7 @@ package cn.zalsafen.alrinor.alrinor_manager.data;
 import static cn.alrinor.acewillmanager.TestSupport.waitFor;
 import static cn.zalsafen.alrinor.alrinor_manager.WebPages.loadedUrl;
 import static cn.zalsafen.alrinor.alrinor_manager.WebPages.logIn;
+import static cn.zalsafen.alrinor.alrinor_manager.WebPages.post;
 import static cn.zalsafen.alrinor.alrinor_manager.WebPages.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import cn.alrinor.acewillmanager.TestSupport;
 import cn.zalsafen.alrinor.alrinor_manager.AMMainActivity;
 import cn.zalsafen.alrinor.alrinor_manager.NewWebViewActivity;
 import cn.zalsafen.alrinor.alrinor_manager.R;
+import cn.zalsafen.alrinor.alrinor_manager.WebPages;
 import cn.zalsafen.alrinor.alrinor_manager.WebViewActivity;
 import cn.zalsafen.alrinor.alrinor_manager.login.ApplyTrialActivity;
 import cn.zalsafen.alrinor.alrinor_manager.login.LoginActivity;
@@ -82,11 +84,23 @@ public class DataFragmentTest {
     }
 
     @Test
-    public void reportOfWebviewTypeOneOpensTheNewReportPage() {
+    public void reportOfWebviewTypeOneOpensTheNewReportPage() throws Exception {
         logIn("U1001", "13800000001", "C001");
         Intent open = clickRow(openDataTab(), 1);
         assertEquals(NewWebViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("经营分析", ((ProductBean) open.getSerializableExtra("bean")).getProductName());
+
+        // once bound, the report loads with its ticket; its close icon (return value 1) steps the page back
+        post("userMapping/saveUserMapping.spi", "{\"userId\":\"U1001\",\"productId\":\"P005\",\"mappingLoginName\":\"zw_bi\"}");
+        NewWebViewActivity page = Robolectric.buildActivity(NewWebViewActivity.class, open).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> loadedUrl(root) != null);
+        assertTrue(loadedUrl(root), loadedUrl(root).startsWith(server() + "/h5/report/bi?ticket=ST-"));
+        View close = page.findViewById(R.id.ivClose);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        shadowOf(WebPages.inner(root)).setCanGoBack(true);
+        close.performClick();
+        assertEquals(1, shadowOf(WebPages.inner(root)).getGoBackInvocations());
     }
 
     @Test
