@@ -26,9 +26,11 @@ public class MyProgressDialog {
         if (checkCanShow(context)) {
             return;
         }
-        if (mDialog != null && mDialog.isShowing())
+        // A dialog left showing by a finished or destroyed Activity is replaced.
+        if (mDialog != null && mDialog.isShowing() && !checkCanShow(mDialog.getOwnerActivity()))
             return;
         mDialog = new Dialog(context, R.style.AlertDialogStyle);
+        mDialog.setOwnerActivity((Activity) context);
         View loadView = LayoutInflater.from(context).inflate(R.layout.load_ing, null);
         ImageView ivLoadProgress = loadView.findViewById(R.id.iv_load_view_progress);
         AnimationUtils.startImageAnim(ivLoadProgress);

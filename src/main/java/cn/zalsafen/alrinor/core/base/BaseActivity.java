@@ -495,6 +495,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
                     if(onKeyboardListener!=null){
                         onKeyboardListener.onKeyboardChange(isPopup,keyboardHeight);
                     }
-                });
+                })
+                .init();
     }
 }

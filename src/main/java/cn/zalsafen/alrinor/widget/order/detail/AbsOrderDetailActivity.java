@@ -445,7 +445,7 @@ public abstract class AbsOrderDetailActivity<T, VH extends BaseViewHolder, P ext
             // start time, 1 for end time.
             showProductionTimePop(createStartTimeValue.getText(), 0);
         } else if (view.getId() == R.id.createStartTimeValues) {
-            showProcessDepotsPop();
+            showProductionTimePop(createStartTimeValues.getText(), 0);
         } else if (view.getId() == R.id.createEndTimeValue) {
             showProductionTimePop(createEndTimeValue.getText(), 1);
         } else if (view.getId() == R.id.createEndTimeValues) {

@@ -225,9 +225,10 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
                             String result = editUnitOne.getText().toString();
                             // The price watcher ignores empty and zero input. Leaving the field is
                             // therefore the only path that clears the amount: an empty or zero
-                            // value is written to goodsNumber and event 65554 is sent.
+                            // value is written to goodsNumber and uprice, and event 65554 is sent.
                             if (TextUtils.isEmpty(result) || (NumberUtils.isNumber(result)&&Double.parseDouble(result)==0.0)) {
                                 item.setGoodsNumber(result);
+                                item.setUprice(result);
                                 EventBusUtil.sendEvent(new Event<>(65554, item));
                             }
                         }
@@ -331,14 +332,14 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
     }
 
     /**
-     * The result is clamped at 0. The ternary promotes to double, so "3" becomes "2.0" and "0.5"
-     * becomes "0.0".
+     * The result is clamped at 0 and written without trailing zeros, so "3" becomes "2" and "0.5"
+     * becomes "0", which a rebind shows as an empty field.
      */
     public void subAmount(int position) {
         GoodsBean tmp = getItem(position);
         if (tmp != null) {
             double amount = BigDecimalUtils.sub(tmp.getGoodsNumber(), "1");
-            tmp.setGoodsNumber(String.valueOf(0d > amount ? 0 : amount));
+            tmp.setGoodsNumber(NumberUtils.deletZeroAndDot(0d > amount ? 0 : amount));
             notifyItemChanged(position);
         }
     }

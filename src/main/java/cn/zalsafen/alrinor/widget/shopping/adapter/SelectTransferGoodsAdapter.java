@@ -79,7 +79,7 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
             // Double unit applies only when the setting is on, the apply unit differs from
             // unitlguname, and applycode_type is "0". It controls whether the apply-amount field
             // is shown.
-            boolean isDoubleUnit=SettingParamUtils.isOpenDoubleUnit(mContext) && (!item.getApplyunit().equals(item.getUnitlguname()))&&("0".equals(item.getApplycode_type()));
+            boolean isDoubleUnit=SettingParamUtils.isOpenDoubleUnit(mContext) && (!TextUtils.equals(item.getApplyunit(), item.getUnitlguname()))&&("0".equals(item.getApplycode_type()));
             helper.addOnClickListener(R.id.btnDelete_goodsItem);
             helper.addOnClickListener(R.id.mIvCollect);
             final SwipeLayout swipeLayout = (SwipeLayout) helper.getView(R.id.swipeLayout);
@@ -197,9 +197,9 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                                     String unitOneStrInput = NumberUtils.deletZeroAndDot(Double.parseDouble(unitTwoStrInput));
                                     double unitOne = Double.parseDouble(unitTwoStrInput);
                                     double oldUnitOneDouble = Double.parseDouble(!TextUtils.isEmpty(item.getApplyamount()) ? item.getApplyamount() : "0");
-                                    // Only a positive value that differs from the stored
+                                    // Only a value of zero or more that differs from the stored
                                     // applyamount is written, and event 65571 is sent.
-                                    if ((unitOne!=oldUnitOneDouble)&& (unitOne>0)){
+                                    if ((unitOne!=oldUnitOneDouble)&& (unitOne>=0)){
                                         //光标定位到末端
                                         if (editPriceOne.length() >= unitTwoStrInput.length()) {
                                             editPriceOne.setSelection(unitTwoStrInput.length());
@@ -208,6 +208,11 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                                         EventBusUtil.sendEvent(new Event<>(65571, item));
                                     }
                                 }
+                            }
+                            else{
+                                // Clearing the field sets applyamount to "0" without sending an
+                                // event.
+                                item.setApplyamount("0");
                             }
                             editPriceOne.setSelection(editPriceOne.getText().toString().length()); //设置光标移动到最后
 
@@ -238,11 +243,11 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                                 if (!".".equals(unitOneStrInput)){
                                     String unitTwoStrInput = NumberUtils.deletZeroAndDot(Double.parseDouble(unitOneStrInput));
                                     double unitTwo = Double.parseDouble(unitOneStrInput);
-                                    double oldUnitTwoDouble = Double.parseDouble(!TextUtils.isEmpty(item.getStoreamount()) ? item.getStoreamount() : "0");
+                                    String oldUnitTwo = SettingParamUtils.isOpenDoubleUnit(mContext) ? item.getStoreamount() : item.getAmount();
+                                    double oldUnitTwoDouble = Double.parseDouble(!TextUtils.isEmpty(oldUnitTwo) ? oldUnitTwo : "0");
                                     // Only a positive value that differs from the stored
-                                    // storeamount is written. It goes into storeamount or amount
-                                    // depending on the double-unit setting, and event 65572 is
-                                    // sent.
+                                    // storeamount or amount (by the double-unit setting) is
+                                    // written into that same field, and event 65572 is sent.
                                     if ((unitTwo!=oldUnitTwoDouble)&& (unitTwo>0)) {
                                         //光标定位到末端
                                         if (editUnitTwo.length() >= unitOneStrInput.length()) {
@@ -258,9 +263,13 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                                 }
                             }
                             else{
-                                // Clearing the field sets storeamount to "0" without sending an
-                                // event.
-                                item.setStoreamount("0");
+                                // Clearing the field sets storeamount or amount (by the
+                                // double-unit setting) to "0" without sending an event.
+                                if(SettingParamUtils.isOpenDoubleUnit(mContext)){
+                                    item.setStoreamount("0");
+                                }else{
+                                    item.setAmount("0");
+                                }
                             }
                             editUnitTwo.setSelection(editUnitTwo.getText().toString().length());
                         }

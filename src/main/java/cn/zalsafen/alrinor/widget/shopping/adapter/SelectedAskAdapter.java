@@ -133,7 +133,7 @@ public class SelectedAskAdapter extends BaseMultiItemQuickAdapter<SelectGoodsAnd
                         ToastUtils.showShort("请输入正确的税率");
                         return;
                     }
-                    if (TextUtils.isEmpty(editable))
+                    if (TextUtils.isEmpty(editable) || !NumberUtils.isNumber(editable))
                         return;
                     String tariff = TextUtils.isEmpty(editable) ? "0" : editable + "";
                     String temp = NumberUtils.deletZeroAndDot(Double.parseDouble(tariff));
@@ -172,7 +172,7 @@ public class SelectedAskAdapter extends BaseMultiItemQuickAdapter<SelectGoodsAnd
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    if (TextUtils.isEmpty(editable))
+                    if (TextUtils.isEmpty(editable) || !NumberUtils.isNumber(editable))
                         return;
                     String orderNumber = TextUtils.isEmpty(editable) ? "0" : editable + "";
                     String temp = NumberUtils.deletZeroAndDot(Double.parseDouble(orderNumber));

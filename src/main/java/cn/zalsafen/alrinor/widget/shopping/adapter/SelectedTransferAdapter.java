@@ -86,7 +86,7 @@ public class SelectedTransferAdapter extends BaseMultiItemQuickAdapter<SelectGoo
             //区域二
             EditText editTariff = helper.getView(R.id.editUnitTwo);
             //配置双单位的启用情况
-            helper.setVisible(R.id.editUnitOneLayout, isOpenDoubleUnit && !item.getGroupId().equals(item.getGoodsUnit()));
+            helper.setVisible(R.id.editUnitOneLayout, isOpenDoubleUnit && !TextUtils.equals(item.getGroupId(), item.getGoodsUnit()));
             helper.setText(R.id.tv_unitlguname, TextUtils.isEmpty(item.getGoodsUnit()) ? "" : item.getGoodsUnit());
             helper.getView(R.id.ivEditGoodsDesc).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,7 +139,7 @@ public class SelectedTransferAdapter extends BaseMultiItemQuickAdapter<SelectGoo
                         return;
                     }
 
-                    if (TextUtils.isEmpty(editable))
+                    if (TextUtils.isEmpty(editable) || !NumberUtils.isNumber(editable))
                         return;
                     String orderNumber = TextUtils.isEmpty(editable) ? "0" : editable + "";
                     String temp = NumberUtils.deletZeroAndDot(Double.parseDouble(orderNumber));
@@ -180,7 +180,7 @@ public class SelectedTransferAdapter extends BaseMultiItemQuickAdapter<SelectGoo
                     if (editable != null && "￥".equals(editable.toString())) {
                         return;
                     }
-                    if (TextUtils.isEmpty(editable))
+                    if (TextUtils.isEmpty(editable) || !NumberUtils.isNumber(editable))
                         return;
                     String orderNumber = TextUtils.isEmpty(editable) ? "0" : editable + "";
                     String temp = NumberUtils.deletZeroAndDot(Double.parseDouble(orderNumber));

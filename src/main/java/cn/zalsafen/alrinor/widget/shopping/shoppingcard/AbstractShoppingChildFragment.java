@@ -281,6 +281,9 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
                     if (mGoodsAskAdapter != null) {
                         mGoodsAskAdapter.notifyItemChanged(i);
                     }
+                    if (mTransferAdapter != null) {
+                        mTransferAdapter.notifyItemChanged(i);
+                    }
                 }
             }
 
@@ -340,7 +343,7 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
 
                     } else if (view.getId() == R.id.mIvCollect) {
                         GoodsBean goodsBean = (GoodsBean) adapter.getItem(position);
-                        if (goodsBean != null) {
+                        if (goodsBean != null && !mIsCollecting && !mIsCancelCollecting) {
                             // A tap toggles the flag: an item already collected gets a cancel
                             // request, any other gets a collect request. The matching in-flight
                             // flag is set first.
@@ -376,7 +379,7 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
 
                     } else if (view.getId() == R.id.mIvCollect) {
                         GoodsBean goodsBean = (GoodsBean) adapter.getItem(position);
-                        if (goodsBean != null) {
+                        if (goodsBean != null && !mIsCollecting && !mIsCancelCollecting) {
                             if (goodsBean.isCollect()) {
                                 mCollectGoodsBean = goodsBean;
                                 mIsCancelCollecting = true;
@@ -415,7 +418,7 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
 
                     } else if (view.getId() == R.id.mIvCollect) {
                         GoodsBean goodsBean = (GoodsBean) adapter.getItem(position);
-                        if (goodsBean != null) {
+                        if (goodsBean != null && !mIsCollecting && !mIsCancelCollecting) {
                             if (goodsBean.isCollect()) {
                                 mCollectGoodsBean = goodsBean;
                                 mIsCancelCollecting = true;

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +29,7 @@ import cn.zalsafen.alrinor.core.utils.userPrivilege.UserInfoOrParamUtils;
 import cn.zalsafen.alrinor.core.utils.userPrivilege.bean.LoginParam;
 import cn.zalsafen.alrinor.example.ExampleApp;
 import cn.zalsafen.alrinor.example.ExampleOrderActivity;
+import cn.zalsafen.alrinor.widget.MyProgressDialog;
 import cn.zalsafen.alrinor.widget.R;
 import cn.zalsafen.alrinor.widget.order.list.OrderItem;
 import cn.zalsafen.alrinor.widget.sign.SignView;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -154,9 +159,26 @@ public class AbsOrderDetailActivityTest {
         assertEquals("选择入库人", click(activity.createInUserValue));
         activity.createStartTimeValue.setText("08:00");
         assertEquals("选择开始时间 08:00", click(activity.createStartTimeValue));
+        activity.createStartTimeValues.setText("09:00");
+        assertEquals("选择开始时间 09:00", click(activity.createStartTimeValues));
         activity.createEndTimeValues.setText("18:00");
         assertEquals("选择结束时间 18:00", click(activity.createEndTimeValues));
         assertEquals("添加商品", click(activity.bt_bottom));
+    }
+
+    @Test
+    public void aLoadingDialogLeftByAFinishedPageGivesWayOnTheNextPage() {
+        ExampleOrderActivity first = launch(false);
+        MyProgressDialog.show(first);
+        first.finish(); // without dismiss
+
+        ExampleOrderActivity next = launch(false);
+        MyProgressDialog.show(next);
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertSame(next, ((ContextWrapper) shown.getContext()).getBaseContext());
+        MyProgressDialog.dismiss();
     }
 
     @Test
