@@ -27,7 +27,8 @@ import com.umeng.socialize.media.UMWeb
 
 /**
  * Bottom sheet showing share targets in a five-column grid. A tap dismisses it, runs the matching
- * share and reports the channel name to the listener.
+ * share and reports the channel name to the listener. The defaults give the no-argument constructor
+ * that the fragment manager calls when it restores the dialog; a restored one lists no targets.
  */
 class ShareDialog (private val sharePlatformList: List<SharePlatform> = emptyList(),
                    private val shareBean: ShareBean = ShareBean(null, null, null, null, null, null),
