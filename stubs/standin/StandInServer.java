@@ -65,13 +65,13 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Starts the server once (later calls return the same port) and returns its port. */
+    /** Starts the server once (later calls return the same port) and returns its port; after stop it keeps what was stored. */
     public static synchronized int start() {
         if (server != null) return server.getAddress().getPort();
         base = System.getProperty("am.server", DEFAULT_SERVER).replaceAll("/+$", "");
         URI uri = URI.create(base);
         int port = uri.getPort() > 0 ? uri.getPort() : 80;
-        reset();
+        if (db == null) reset();
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {

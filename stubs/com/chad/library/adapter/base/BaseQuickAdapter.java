@@ -217,6 +217,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd = false;
     }
 
+    /** True from asking for the next page until loadMoreComplete, loadMoreEnd or loadMoreFail. */
+    public boolean isLoading() {
+        return loading;
+    }
+
+    /** The requested page failed; it is asked for again when the last row is bound once more. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** There are no more pages; nothing more is asked for until setNewData. */
     public void loadMoreEnd() {
         loading = false;

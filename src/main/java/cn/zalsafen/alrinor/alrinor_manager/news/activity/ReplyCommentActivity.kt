@@ -208,6 +208,11 @@ class ReplyCommentActivity : AMBaseMvpActivity<CommentContract.View, CommentCont
     override fun showError(errorMsg: String?) {
         super.showError(errorMsg)
         findViewById<MultipleRefreshRecyclerView>(R.id.rcvContentView)?.setRefreshing(false)
+        // A failed load-more steps pageIndex back, so the next load-more asks for that page again.
+        if (commentAdapter.isLoading) {
+            pageIndex--
+            commentAdapter.loadMoreFail()
+        }
         // The error view replaces the list only when nothing is loaded, so rows already shown stay
         // visible after a failed page.
         if (commentAdapter.data.isNullOrEmpty()) {

@@ -144,6 +144,11 @@ class CommentFragment : AMBaseMvpFragment<CommentContract.View, CommentContract.
     override fun showError(errorMsg:String?) {
         super.showError(errorMsg)
         rcvContentView?.setRefreshing(false)
+        // A failed load-more steps pageIndex back, so the next load-more asks for that page again.
+        if (commentAdapter.isLoading) {
+            pageIndex--
+            commentAdapter.loadMoreFail()
+        }
         // The error view is shown only when nothing is loaded yet. A failed refresh or load-more
         // keeps the comments already listed.
         if (commentAdapter.data.isNullOrEmpty()) {

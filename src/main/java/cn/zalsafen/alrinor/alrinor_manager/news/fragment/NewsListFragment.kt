@@ -172,6 +172,11 @@ class NewsListFragment : AMBaseMvpFragment<NewsListContract.View, NewsListContra
     override fun showError(errorMsg: String?) {
         super.showError(errorMsg)
         view?.findViewById<MultipleRefreshRecyclerView>(R.id.mRecyclerView)?.setRefreshing(false)
+        // A failed load-more steps pageIndex back, so the next load-more asks for that page again.
+        if (newsListAdapter.isLoading) {
+            pageIndex--
+            newsListAdapter.loadMoreFail()
+        }
         // If earlier items exist they stay visible, and only the refresh spinner stops.
         if (newsListAdapter.data.isNullOrEmpty()) {
             view?.findViewById<MultipleRefreshRecyclerView>(R.id.mRecyclerView)?.showError()

@@ -219,6 +219,11 @@ class ReplyCommentFragment(private val activity: Activity?,private val commentDe
     override fun showError(errorMsg: String?) {
         super.showError(errorMsg)
         rcvContentView?.setRefreshing(false)
+        // A failed load-more steps pageIndex back, so the next load-more asks for that page again.
+        if (commentAdapter.isLoading) {
+            pageIndex--
+            commentAdapter.loadMoreFail()
+        }
         // The error view is shown only when nothing is loaded yet. Otherwise the existing rows
         // stay visible.
         if (commentAdapter.data.isNullOrEmpty()){

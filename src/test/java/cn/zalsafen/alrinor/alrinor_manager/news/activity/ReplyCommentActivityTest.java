@@ -7,6 +7,7 @@ import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.commentPage;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.delivered;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.logIn;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.openComments;
+import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.row;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.settle;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 /** The replies of one comment, opened from the comment list: list, write a reply, like the comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,32 @@ public class ReplyCommentActivityTest {
         RecyclerView reopened = commentList(commentPage(openComments(2, 2), 0));
         waitFor(() -> reopened.getAdapter().getItemCount() == 1);
         assertEquals("1回复", text(reopened, 0, R.id.tvCommentReplyView));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        NewsOperationActivity operation = openComments(2, 2); // N013, comment C4 without replies
+        RecyclerView comments = commentList(commentPage(operation, 0));
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        ReplyCommentActivity replies = openReplies(operation, comments, 0);
+        for (int i = 1; i <= 11; i++) {
+            ((EditText) replies.findViewById(R.id.etCommentContentView)).setText("第" + i + "条");
+            replies.findViewById(R.id.tvPublishView).performClick();
+            String title = i + "条回复";
+            waitFor(() -> title.equals(title(replies)));
+        }
+        RecyclerView list = commentList(replies.findViewById(android.R.id.content));
+        int toasts = ShadowToast.shownToastCount();
+        StandInServer.stop();
+        try {
+            row(list, 9); // page 2 fails
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            StandInServer.start();
+        }
+        for (int i = 0; i < 10; i++) row(list, i); // back at the top, then down to the end: page 2 again
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("第1条", text(list, 10, R.id.tvCommentView));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.commentList;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.commentPage;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.logIn;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.openComments;
+import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.row;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 /** The comment list of one news item: write a comment, the blank-comment check, liking a comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,31 @@ public class CommentFragmentTest {
         assertEquals("新版本收银速度快了不少", text(list, 1, R.id.tvCommentView));
         assertEquals("", ((EditText) page.findViewById(R.id.etCommentContentView)).getText().toString());
         assertEquals(2, loadedComments(openComments(2, 2), 2).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        NewsOperationActivity operation = openComments(2, 1); // N014, no comments yet
+        ViewPager pages = operation.findViewById(R.id.vpView);
+        for (int i = 1; i <= 11; i++) {
+            View page = commentPage(operation, 0); // each comment rebuilds the pages
+            ((EditText) page.findViewById(R.id.etCommentContentView)).setText("第" + i + "条");
+            page.findViewById(R.id.tvPublishView).performClick();
+            String title = "评论" + i;
+            waitFor(() -> title.equals(pages.getAdapter().getPageTitle(0)));
+        }
+        RecyclerView list = loadedComments(openComments(2, 1), 10);
+        int toasts = ShadowToast.shownToastCount();
+        StandInServer.stop();
+        try {
+            row(list, 9); // page 2 fails
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            StandInServer.start();
+        }
+        for (int i = 0; i < 10; i++) row(list, i); // back at the top, then down to the end: page 2 again
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("第1条", text(list, 10, R.id.tvCommentView));
     }
 
     @Test

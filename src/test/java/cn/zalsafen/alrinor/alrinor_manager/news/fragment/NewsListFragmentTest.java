@@ -34,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 /** One news category: paging, like/unlike, share, opening an item, the login gate, comment counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,21 @@ public class NewsListFragmentTest {
         RecyclerView product = showCategory(main, 2);
         assertEquals(3, product.getAdapter().getItemCount());
         assertEquals("会员营销支持储值活动", text(product, 0, R.id.tvNewsTitleMulti));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        RecyclerView industry = showCategory(openNewsTab(), 1);
+        int toasts = ShadowToast.shownToastCount();
+        StandInServer.stop();
+        try {
+            row(industry, 9); // page 2 fails
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            StandInServer.start();
+        }
+        for (int i = 0; i < 10; i++) row(industry, i); // back at the top, then down to the end: page 2 again
+        waitFor(() -> industry.getAdapter().getItemCount() == 12);
     }
 
     @Test
