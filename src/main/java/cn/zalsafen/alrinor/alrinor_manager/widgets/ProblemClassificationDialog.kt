@@ -21,8 +21,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 import kotlinx.android.synthetic.main.dialog_problem_classification.view.*
 
-class ProblemClassificationDialog(private val data: List<ProductDetailsBean>?,private val bean: ProductDetailsBean?,
-                                  private val listener: ISelectedProductListener) : AppCompatDialogFragment(),
+// The defaults give the no-argument constructor that the fragment manager calls when it restores
+// the dialog (rotation, process restore); a restored dialog has no list and only cancels.
+class ProblemClassificationDialog(private val data: List<ProductDetailsBean>? = null,private val bean: ProductDetailsBean? = null,
+                                  private val listener: ISelectedProductListener? = null) : AppCompatDialogFragment(),
     BaseQuickAdapter.OnItemClickListener {
 
     private val TAG = "HotLineDialog"
@@ -95,7 +97,7 @@ class ProblemClassificationDialog(private val data: List<ProductDetailsBean>?,pr
             }
             data[position]?.isSelected = true
             mAdapter.setNewData(data)
-            listener.onSelectedClick(data[position])
+            listener?.onSelectedClick(data[position])
         }
         dismiss()
     }

@@ -26,7 +26,9 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,9 +90,23 @@ public class SuggestionActivityTest {
         assertEquals("U1001", f.get("userId").getAsString());
         assertEquals("C001", f.get("companyCode").getAsString());
         assertEquals("P002", f.get("productId").getAsString());
+        assertEquals("1", f.get("type").getAsString());
         assertEquals("报表加载很慢", f.get("question").getAsString());
         assertEquals("13800000001", f.get("contactInfo").getAsString());
         assertEquals("zhangwei@example.com", f.get("email").getAsString());
         assertEquals(4, f.get("imgUrls").getAsString().split(",").length);
+    }
+
+    @Test
+    public void theProductDialogIsRestoredAfterARotation() {
+        ActivityController<SuggestionActivity> rotating = Robolectric.buildActivity(SuggestionActivity.class).setup();
+        waitFor(() -> "体验中心".equals(text(rotating.get().findViewById(R.id.etProblemClassificationView))));
+        rotating.get().findViewById(R.id.etProblemClassificationView).performClick();
+        MeScreens.dialog(rotating.get(), ProblemClassificationDialog.class);
+
+        rotating.recreate();
+        ProblemClassificationDialog restored = MeScreens.dialog(rotating.get(), ProblemClassificationDialog.class);
+        restored.requireView().findViewById(R.id.tvCancelView).performClick();
+        waitFor(() -> !restored.isAdded());
     }
 }

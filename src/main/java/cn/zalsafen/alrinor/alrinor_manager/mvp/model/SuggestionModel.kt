@@ -60,6 +60,7 @@ class SuggestionModel : BaseModel(), SuggestionContract.Model {
         // productId is always put into the map, even when it is null.
         map["productId"] = productId
         map["companyCode"] = companyCode
+        map["type"] = type
         map["question"] = question
         // TextUtils.isEmpty treats null and "" alike, so these optional keys are left out entirely
         // rather than sent empty.
