@@ -304,14 +304,13 @@ class IntelligentSearchActivity : AMBaseMvpActivity<WorkPlatFormContract.View, W
     override fun requestUserInfoSuccess(userInfoBean: UserInfoBean?) {
         if (userInfoBean != null) {
             tvUserName.text = "您好，" + userInfoBean.name
-            tvCompanyName.text = "${userInfoBean.companyName}"
+            tvCompanyName.text = userInfoBean.companyName
         }
     }
 
     override fun requestMessageNumSuccess(messageNumBean: MessageNumBean?) {
-        // Expects both the bean and its unread count to be present; the dot shows only for a count
-        // above zero.
-        ivRedDot.visibility = if (messageNumBean?.unread?.toInt()!! > 0) View.VISIBLE else View.GONE
+        // A missing bean or unread count counts as zero; the dot shows only for a count above zero.
+        ivRedDot.visibility = if ((messageNumBean?.unread?.toInt() ?: 0) > 0) View.VISIBLE else View.GONE
     }
 
     override fun requestApplyTrialSuccess(commonBean: CommonBean?) {

@@ -47,7 +47,8 @@ class DownloadDialog(
                 current: Long,
                 isDownloading: Boolean
             ) {
-                val progress = (100 * current / total).toInt()
+                // Without a content length the total is 0 or below, and the bar stays at 0.
+                val progress = if (total > 0) (100 * current / total).toInt() else 0
                 if (current / 1024 > 1024) {
                     view.findViewById<TextView>(R.id.tv_progress).text = df.format(current / 1024 / 1024f) + "MB/" + df.format(
                         total / 1024f / 1024f

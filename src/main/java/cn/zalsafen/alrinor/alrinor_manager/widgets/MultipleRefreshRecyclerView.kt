@@ -62,7 +62,7 @@ class MultipleRefreshRecyclerView : RelativeLayout {
         );
 
         mCompanyEmptyViewResId = ta.getResourceId(
-            R.styleable.MultipleRefreshRecyclerView_rvEmptyView,
+            R.styleable.MultipleRefreshRecyclerView_rvCompanyEmptyView,
             R.layout.empty_company_view
         );
 

@@ -263,8 +263,8 @@ class DataFragment : AMBaseMvpFragment<DataContract.View, DataContract.Presenter
                     EventBus.getDefault().post(UpdateUserInfoEvent(true))
                     showToast("登录成功")
 
-                    // Push is rebound to the new user only after the unbind succeeds. onFailed is
-                    // empty, so a failed unbind means no bind is attempted.
+                    // Push is rebound to the new user once the unbind has answered, even if it
+                    // failed: binding the new account replaces the old one.
                     unbindAliAccount(true)
                     lazyLoad()
                 }
@@ -279,6 +279,9 @@ class DataFragment : AMBaseMvpFragment<DataContract.View, DataContract.Presenter
         //解绑阿里云推送账号
         PushServiceFactory.getCloudPushService().unbindAccount(object : CommonCallback {
             override fun onFailed(p0: String?, p1: String?) {
+                if (isNeedBind) {
+                    bindAliAccount()
+                }
             }
 
             override fun onSuccess(p0: String?) {

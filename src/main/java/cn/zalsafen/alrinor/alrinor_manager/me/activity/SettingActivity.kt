@@ -360,9 +360,8 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
                         AMSPUtils.setString(this, "am_company_code", companyCode)
                         EventBus.getDefault().post(UpdateUserInfoEvent(true))
                         showToast(this, "登录成功")
-                        // The push account is bound again only inside the unbind success callback,
-                        // so binding always comes after unbinding. If unbind fails, nothing is
-                        // bound.
+                        // The push account is bound again inside the unbind callback, so binding
+                        // always comes after unbinding; a failed unbind still binds the new account.
                         unbindAliAccount(isNeedBind = true)
                         mPresenter?.requestUserInfo(getUserId(this))
                     }
@@ -398,13 +397,15 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
     private fun unbindAliAccount(isNeedBind: Boolean, isFinish: Boolean = false) {
         PushServiceFactory.getCloudPushService().unbindAccount(object : CommonCallback {
             override fun onSuccess(response: String?) {
-                // Both follow-ups depend on unbind succeeding. If it fails, logout leaves this
-                // page open and an account switch leaves the push account unbound.
                 if (isNeedBind) bindAliAccount()
                 if (isFinish) finish()
             }
 
             override fun onFailed(errorCode: String?, errorMessage: String?) {
+                // The logout or switch has already happened: binding the new account replaces the
+                // old one on the device, and the page still closes.
+                if (isNeedBind) bindAliAccount()
+                if (isFinish) finish()
             }
 
         })
@@ -433,7 +434,7 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveLogoutEvent(event: LogoutEvent) {
-        // The page finishes only after unbinding succeeds.
+        // The page finishes once unbinding has answered.
         unbindAliAccount(isNeedBind = false, isFinish = true)
     }
 }

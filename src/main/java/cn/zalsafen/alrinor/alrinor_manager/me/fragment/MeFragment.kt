@@ -151,11 +151,11 @@ class MeFragment : AMBaseMvpFragment<MeContract.View, MeContract.Presenter>(), M
                             SharePlatform.PLATFORM_COPY_LINK,
                             SharePlatform.PLATFORM_SYSTEM
                     ).setShareChannelListener(shareListener)
-                    // If user info hasn't loaded yet, null is passed for both format arguments.
+                    // If user info hasn't loaded yet, empty text is passed for both format arguments.
                     val shareBean = ShareBean(
                             String.format(resources.getString(R.string.invite_title),
-                                    userInfoBean?.name ?: null,
-                                    userInfoBean?.companyName ?: null),
+                                    userInfoBean?.name ?: "",
+                                    userInfoBean?.companyName ?: ""),
                             "",
                             resources.getString(R.string.invite_content),
                             "",
@@ -217,8 +217,7 @@ class MeFragment : AMBaseMvpFragment<MeContract.View, MeContract.Presenter>(), M
                 .into(civAvatar)
 
         tvName.text = userInfoBean?.name
-        // The string template turns a null company name into the text "null", unlike tvName.
-        tvCompanyName.text = "${userInfoBean?.companyName}"
+        tvCompanyName.text = userInfoBean?.companyName
     }
 
     /**

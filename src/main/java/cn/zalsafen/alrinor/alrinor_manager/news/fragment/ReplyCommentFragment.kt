@@ -36,9 +36,6 @@ import unnamed.showToast
 class ReplyCommentFragment(private val activity: Activity?,private val commentDetailsBean: CommentDetailsBean) : AMBaseMvpDialogFragment<CommentContract.View,CommentContract.Presenter>(),
     CommentContract.View, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener , TextWatcher {
 
-    init {
-        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-    }
     override fun createPresenter(): CommentContract.Presenter {
         return CommentPresenter()
     }
@@ -106,7 +103,7 @@ class ReplyCommentFragment(private val activity: Activity?,private val commentDe
         rcvContentView.findViewById<MultipleStatusView>(R.id.multipleStatusView).setOnRetryClickListener(this)
         val decorView = activity?.window?.decorView
         val contentView = activity?.findViewById<View>(android.R.id.content)
-        // Pad the content view by the height hidden behind the soft keyboard
+        // Pad the content view by the height hidden behind the soft keyboard, until onDestroyView
         decorView?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val r = Rect()
@@ -125,7 +122,16 @@ class ReplyCommentFragment(private val activity: Activity?,private val commentDe
                         contentView?.setPadding(0, 0, 0, 0)
                 }
             }
-        })
+        }.also { keyboardListener = it })
+    }
+
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    override fun onDestroyView() {
+        // The listener sits on the activity's decor view, which outlives this dialog.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
+        activity?.findViewById<View>(android.R.id.content)?.setPadding(0, 0, 0, 0)
+        super.onDestroyView()
     }
 
     override fun getLayoutId() = R.layout.fragment_reply_comment
@@ -141,10 +147,11 @@ class ReplyCommentFragment(private val activity: Activity?,private val commentDe
 
     override fun onStart() {
         super.onStart()
-        // The dialog window exists only after onCreate, so the bottom-sheet sizing is applied
-        // here: full width, wrapped height, pinned to the bottom.
+        // The dialog window exists only after onCreate, so the soft input mode and the bottom-sheet
+        // sizing are applied here: full width, wrapped height, pinned to the bottom.
         val dialog = dialog!!
         val window = dialog.window
+        window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         val layoutParams = window?.attributes
         layoutParams?.width = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams?.height = WindowManager.LayoutParams.WRAP_CONTENT

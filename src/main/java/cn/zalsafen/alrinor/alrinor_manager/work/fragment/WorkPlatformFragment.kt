@@ -363,7 +363,7 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
     override fun requestUserInfoSuccess(userInfoBean: UserInfoBean?) {
         userInfoBean?.let {
             requireView().findViewById<AppCompatTextView>(R.id.tvUserName).text = "您好，${it.name}"
-            requireView().findViewById<AppCompatTextView>(R.id.tvCompanyName).text = "${it.companyName}"
+            requireView().findViewById<AppCompatTextView>(R.id.tvCompanyName).text = it.companyName
         }
     }
 
@@ -373,8 +373,9 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
     }
 
     override fun requestMessageNumSuccess(messageNumBean: MessageNumBean?) {
-        // Any unread count above 0 shows the dot both here and on the main activity's tab.
-        val hasNewMsg = messageNumBean?.unread?.toInt()!! > 0
+        // Any unread count above 0 shows the dot both here and on the main activity's tab; a missing
+        // bean or count counts as zero.
+        val hasNewMsg = (messageNumBean?.unread?.toInt() ?: 0) > 0
         requireView().findViewById<AppCompatImageView>(R.id.ivRedDot).visibility = if (hasNewMsg) {
             View.VISIBLE
         } else {
@@ -690,7 +691,8 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
 
     //推送账号解绑及重新绑定
     private fun unbindAliAccount(isNeedBind: Boolean, isFinish: Boolean = false) {
-        // Binding happens only after unbinding succeeds. If unbinding fails, nothing is rebound.
+        // Binding happens once unbinding has answered; a failed unbind still binds the new account,
+        // which replaces the old one.
         PushServiceFactory.getCloudPushService().unbindAccount(object : CommonCallback {
             override fun onSuccess(p0: String?) {
                 if (isNeedBind) {
@@ -699,7 +701,9 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
             }
 
             override fun onFailed(p0: String?, p1: String?) {
-
+                if (isNeedBind) {
+                    bindAliAccount()
+                }
             }
 
         })
