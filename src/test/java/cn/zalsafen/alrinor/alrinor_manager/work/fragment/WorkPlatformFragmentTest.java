@@ -91,7 +91,8 @@ public class WorkPlatformFragmentTest {
     @Test
     public void aBoundAppOpensItsPageWithItsTicket() {
         AMMainActivity main = openWorkTab();
-        assertEquals("您好，张伟", ((TextView) work(main).findViewById(R.id.tvUserName)).getText().toString());
+        TextView userName = work(main).findViewById(R.id.tvUserName);
+        waitFor(() -> "您好，张伟".equals(userName.getText().toString()));
 
         WebViewActivity page = openApp(main, "收银系统");
 
