@@ -37,6 +37,9 @@ import org.greenrobot.eventbus.SubscriberExceptionEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 /** Shared steps of the news tests: who is logged in, the news tab in the main screen, list rows. */
 public final class NewsScreens {
@@ -194,6 +197,23 @@ public final class NewsScreens {
         list.scrollToPosition(pos);
         settle();
         return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /**
+     * Scrolls to row 9 with the stand-in server down, so the next page fails (its error toast shows),
+     * then, with the server back, up to the top and down to the end again until the list holds count rows.
+     */
+    public static void failThenLoadNextPage(RecyclerView list, int count) {
+        int toasts = ShadowToast.shownToastCount();
+        StandInServer.stop();
+        try {
+            row(list, 9);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            StandInServer.start();
+        }
+        for (int i = 0; i < 10; i++) row(list, i);
+        waitFor(() -> list.getAdapter().getItemCount() == count);
     }
 
     public static String text(RecyclerView list, int pos, int viewId) {

@@ -5,9 +5,9 @@ import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.click;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.commentList;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.commentPage;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.delivered;
+import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.failThenLoadNextPage;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.logIn;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.openComments;
-import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.row;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.settle;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -29,9 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import standin.StandInServer;
 
 /** The replies of one comment, opened from the comment list: list, write a reply, like the comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,16 +87,7 @@ public class ReplyCommentActivityTest {
             waitFor(() -> title.equals(title(replies)));
         }
         RecyclerView list = commentList(replies.findViewById(android.R.id.content));
-        int toasts = ShadowToast.shownToastCount();
-        StandInServer.stop();
-        try {
-            row(list, 9); // page 2 fails
-            waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        } finally {
-            StandInServer.start();
-        }
-        for (int i = 0; i < 10; i++) row(list, i); // back at the top, then down to the end: page 2 again
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        failThenLoadNextPage(list, 11); // page 2 fails, then is asked for again
         assertEquals("第1条", text(list, 10, R.id.tvCommentView));
     }
 

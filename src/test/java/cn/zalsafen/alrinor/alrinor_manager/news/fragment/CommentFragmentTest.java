@@ -4,9 +4,9 @@ import static cn.alrinor.acewillmanager.TestSupport.waitFor;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.click;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.commentList;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.commentPage;
+import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.failThenLoadNextPage;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.logIn;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.openComments;
-import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.row;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,9 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import standin.StandInServer;
 
 /** The comment list of one news item: write a comment, the blank-comment check, liking a comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,16 +72,7 @@ public class CommentFragmentTest {
             waitFor(() -> title.equals(pages.getAdapter().getPageTitle(0)));
         }
         RecyclerView list = loadedComments(openComments(2, 1), 10);
-        int toasts = ShadowToast.shownToastCount();
-        StandInServer.stop();
-        try {
-            row(list, 9); // page 2 fails
-            waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        } finally {
-            StandInServer.start();
-        }
-        for (int i = 0; i < 10; i++) row(list, i); // back at the top, then down to the end: page 2 again
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        failThenLoadNextPage(list, 11); // page 2 fails, then is asked for again
         assertEquals("第1条", text(list, 10, R.id.tvCommentView));
     }
 

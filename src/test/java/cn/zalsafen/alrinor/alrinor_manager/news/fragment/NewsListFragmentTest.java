@@ -5,6 +5,7 @@ import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.click;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.clickPlatform;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.commentPage;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.delivered;
+import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.failThenLoadNextPage;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.installWeChat;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.logIn;
 import static cn.zalsafen.alrinor.alrinor_manager.news.NewsScreens.openNewsTab;
@@ -34,9 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import standin.StandInServer;
 
 /** One news category: paging, like/unlike, share, opening an item, the login gate, comment counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,16 +64,7 @@ public class NewsListFragmentTest {
     @Test
     public void aPageThatFailedToLoadIsAskedForAgain() {
         RecyclerView industry = showCategory(openNewsTab(), 1);
-        int toasts = ShadowToast.shownToastCount();
-        StandInServer.stop();
-        try {
-            row(industry, 9); // page 2 fails
-            waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        } finally {
-            StandInServer.start();
-        }
-        for (int i = 0; i < 10; i++) row(industry, i); // back at the top, then down to the end: page 2 again
-        waitFor(() -> industry.getAdapter().getItemCount() == 12);
+        failThenLoadNextPage(industry, 12); // page 2 fails, then is asked for again
     }
 
     @Test
