@@ -34,7 +34,7 @@ public class BaseApplication extends Application implements HasActivityInjector,
 
     // 系统 Application 的上下文对象，不需要每个 moudle 各自持有一份，故用 static
     private static BaseApplication mAppContext;
-    private static String notifacationChannel="8.0up";
+    private static String notificationChannel="8.0up";
 
   /**
    * Returns null until onCreate has run.
@@ -103,7 +103,7 @@ public class BaseApplication extends Application implements HasActivityInjector,
               (NotificationManager) this.
                 getSystemService(Context.NOTIFICATION_SERVICE);
 // 通知渠道的id
-            String id = notifacationChannel;
+            String id = notificationChannel;
 // 用户可以看到的通知渠道的名字.
             CharSequence name = "notification channel";
 // 用户可以看到的通知渠道的描述
