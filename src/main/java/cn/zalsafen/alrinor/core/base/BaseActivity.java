@@ -145,8 +145,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     @Override
     public Resources getResources() {
-        Resources resources = super.getResources();
-      return resources;
+        return super.getResources();
     }
 
     @Override

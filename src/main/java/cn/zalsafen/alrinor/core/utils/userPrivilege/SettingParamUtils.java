@@ -161,8 +161,7 @@ public class SettingParamUtils {
      * @return 位数
      */
     public static int getAmountDigit(Context mContext){
-        LoginParam loginParam = getLoginParam(mContext);
-        return parserDigit(loginParam.getAmountDigit());
+        return parserDigit(getLoginParam(mContext).getAmountDigit());
     }
 
     /**
@@ -183,7 +182,6 @@ public class SettingParamUtils {
      * @return 位数
      */
     public static int getTotalDigit(Context mContext) {
-        LoginParam loginParam = getLoginParam(mContext);
-        return parserDigit(loginParam.getTotalDigit());
+        return parserDigit(getLoginParam(mContext).getTotalDigit());
     }
 }
