@@ -118,20 +118,20 @@ public class SettingParamUtils {
      * Each known pack id selects its own photo flag. An empty id uses the purchase-in flag, and
      * null or any other id returns false.
      */
-    public static boolean isAutoPhoto(Context context, String mPackId) {
-        if ("902102101".equals(mPackId))//采购入库
+    public static boolean isAutoPhoto(Context context, String packId) {
+        if ("902102101".equals(packId))//采购入库
         {
             return ONE.equals(getLoginParam(context).getPurchasein_photo());
-        } else if ("902115101".equals(mPackId))//原料报损
+        } else if ("902115101".equals(packId))//原料报损
         {
             return ONE.equals(getLoginParam(context).getMaterialswaste_photo());
-        } else if ("902113101".equals(mPackId))//菜品出品
+        } else if ("902113101".equals(packId))//菜品出品
         {
             return ONE.equals(getLoginParam(context).getDishproduct_photo());
-        } else if ("902114101".equals(mPackId))//菜品报损
+        } else if ("902114101".equals(packId))//菜品报损
         {
             return ONE.equals(getLoginParam(context).getDishwaste_photo());
-        } else if ("".equals(mPackId))
+        } else if ("".equals(packId))
         {
             return ONE.equals(getLoginParam(context).getPurchasein_photo());
         }
@@ -157,20 +157,20 @@ public class SettingParamUtils {
 
     /**
      * 获取配送出库小数位数
-     * @param mContext 上下文
+     * @param context 上下文
      * @return 位数
      */
-    public static int getAmountDigit(Context mContext){
-        return parserDigit(getLoginParam(mContext).getAmountDigit());
+    public static int getAmountDigit(Context context){
+        return parseDigit(getLoginParam(context).getAmountDigit());
     }
 
     /**
      * Numeric text is used as the digit count, so "2" gives 2. Anything NumberUtils.isNumber
      * rejects gives 4.
      */
-    private static int parserDigit(String loginParam) {
-        if (NumberUtils.isNumber(loginParam)){//是数字
-            return Integer.parseInt(loginParam);
+    private static int parseDigit(String digit) {
+        if (NumberUtils.isNumber(digit)){//是数字
+            return Integer.parseInt(digit);
         }else{
             return 4;
         }
@@ -178,10 +178,10 @@ public class SettingParamUtils {
 
     /**
      * 获取配送入库小数位数
-     * @param mContext 上下文
+     * @param context 上下文
      * @return 位数
      */
-    public static int getTotalDigit(Context mContext) {
-        return parserDigit(getLoginParam(mContext).getTotalDigit());
+    public static int getTotalDigit(Context context) {
+        return parseDigit(getLoginParam(context).getTotalDigit());
     }
 }
