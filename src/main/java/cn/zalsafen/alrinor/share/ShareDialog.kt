@@ -75,11 +75,11 @@ class ShareDialog (private val sharePlatformList: List<SharePlatform> = emptyLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val mRecyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
-        mRecyclerView.setHasFixedSize(true)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.setHasFixedSize(true)
         // With five columns, the six default platforms fill one row plus one cell of the next.
-        mRecyclerView.layoutManager = GridLayoutManager(mRecyclerView.context, 5)
-        mRecyclerView.adapter = shareAdapter
+        recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 5)
+        recyclerView.adapter = shareAdapter
         // The dialog closes on every tap, even when the platform is null or unhandled.
         shareAdapter.setOnItemClickListener { _, _, position ->
             dismiss()
@@ -188,10 +188,10 @@ class ShareDialog (private val sharePlatformList: List<SharePlatform> = emptyLis
         //4.put send message
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareContent)
         //5.create choose dialog
-        val choose5 = Intent.createChooser(sendIntent, "分享")
+        val chooser = Intent.createChooser(sendIntent, "分享")
         // Throws NullPointerException when the fragment has no activity, rather than skipping the
         // chooser.
-        activity?.startActivity(choose5) ?: throw NullPointerException()
+        activity?.startActivity(chooser) ?: throw NullPointerException()
     }
 
     /**

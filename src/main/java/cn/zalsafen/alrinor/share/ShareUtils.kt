@@ -24,7 +24,7 @@ object ShareUtils {
      */
     private lateinit var listener:IShareChannelListener
 
-    private val mutableListOf:MutableList<SharePlatform> by lazy {
+    private val sharePlatformList:MutableList<SharePlatform> by lazy {
         mutableListOf<SharePlatform>()
     }
 
@@ -32,26 +32,26 @@ object ShareUtils {
      * Replaces the whole list. With no arguments, the defaults apply at the next showShare.
      */
     fun setSharePlatforms(vararg sharePlatforms:SharePlatform):ShareUtils{
-        mutableListOf.clear()
+        sharePlatformList.clear()
         sharePlatforms.forEach {
-            mutableListOf.add(it)
+            sharePlatformList.add(it)
         }
         return this
     }
 
     fun showShare(activity: FragmentActivity,shareBean: ShareBean,isYiOu:Boolean = false){
         // The default set never includes PLATFORM_SYSTEM or SAVE.
-        if(mutableListOf.isEmpty()){
-            mutableListOf.add(SharePlatform.PLATFORM_WX)
-            mutableListOf.add(SharePlatform.PLATFORM_MOMENTS)
-            mutableListOf.add(SharePlatform.PLATFORM_QQ)
-            mutableListOf.add(SharePlatform.PLATFORM_SINA)
-            mutableListOf.add(SharePlatform.PLATFORM_DING)
-            mutableListOf.add(SharePlatform.PLATFORM_COPY_LINK)
+        if(sharePlatformList.isEmpty()){
+            sharePlatformList.add(SharePlatform.PLATFORM_WX)
+            sharePlatformList.add(SharePlatform.PLATFORM_MOMENTS)
+            sharePlatformList.add(SharePlatform.PLATFORM_QQ)
+            sharePlatformList.add(SharePlatform.PLATFORM_SINA)
+            sharePlatformList.add(SharePlatform.PLATFORM_DING)
+            sharePlatformList.add(SharePlatform.PLATFORM_COPY_LINK)
         }
         // Removals change the stored list itself, so they persist until setSharePlatforms runs
         // again. Each item matches at most one check, so remove() runs at most once per element.
-        mutableListOf.iterator().run {
+        sharePlatformList.iterator().run {
             forEach {item ->
                 if((item == SharePlatform.PLATFORM_WX || item == SharePlatform.PLATFORM_MOMENTS) && !checkAppInstalled(activity, "com.tencent.mm")){
                     remove()
@@ -69,7 +69,7 @@ object ShareUtils {
         }
 
         // The dialog is handed this same stored list.
-        ShareDialog(mutableListOf, shareBean,isYiOu  = isYiOu,listener = listener).show(activity.supportFragmentManager)
+        ShareDialog(sharePlatformList, shareBean,isYiOu  = isYiOu,listener = listener).show(activity.supportFragmentManager)
     }
 
     fun setShareChannelListener(listener: IShareChannelListener): ShareUtils{
