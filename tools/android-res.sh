@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
 # Build step (generate-sources): unpacks the AARs' classes into the build's classes folder, stages
-# the sources (src/main/java and stubs/, less the files left out in pom.xml), links all resources
-# with aapt into R.java for every R package the code imports and a resource apk, and points
-# Robolectric at them.  Arguments: the build folder, then the left-out files.
+# the sources (src/main/java and stubs/), links all resources with aapt into R.java for every R
+# package the code imports and a resource apk, and points Robolectric at them.  Argument: the
+# build folder.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=${1:-target}; excluded=${2:-}
+t=${1:-target}
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=(-S src/main/res -S example/res) pkgs=(cn.zalsafen.alrinor.alrinor_manager cn.zalsafen.alrinor.core cn.zalsafen.alrinor.widget cn.zalsafen.alrinor.share)
 for a in "$t"/aar/*.aar; do
@@ -18,7 +18,6 @@ for a in "$t"/aar/*.aar; do
 done
 rm -rf "$t/staged-src"; mkdir -p "$t/staged-src"
 cp -r src/main/java/. stubs/. "$t/staged-src/"
-for f in $excluded; do rm -f "$t/staged-src/$f"; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
