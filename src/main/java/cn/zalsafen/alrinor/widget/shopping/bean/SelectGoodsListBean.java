@@ -56,30 +56,30 @@ public class SelectGoodsListBean implements Parcelable {
         mSelectGoodsMap.clear();
         for (GoodsBean bean : list) {
             if (NumberUtils.isNumber(bean.getGoodsId())) {
-                boolean a1;
-                boolean a2;
-                boolean a3;
+                boolean hasGoodsNumber;
+                boolean hasApplyAmount;
+                boolean hasStoreAmount;
 
                 //数量、申购量、库存量任一大于0即记录
                 if ((NumberUtils.isNumber(bean.getGoodsNumber()) && Double.parseDouble(bean.getGoodsNumber()) > 0D)) {
-                    a1 = true;
+                    hasGoodsNumber = true;
                 } else {
-                    a1 = false;
+                    hasGoodsNumber = false;
                 }
 
                 if ((NumberUtils.isNumber(bean.getApplyamount()) && Double.parseDouble(bean.getApplyamount()) > 0D)) {
-                    a2 = true;
+                    hasApplyAmount = true;
                 } else {
-                    a2 = false;
+                    hasApplyAmount = false;
                 }
 
                 if ((NumberUtils.isNumber(bean.getStoreamount()) && Double.parseDouble(bean.getStoreamount()) > 0D)) {
-                    a3 = true;
+                    hasStoreAmount = true;
                 } else {
-                    a3 = false;
+                    hasStoreAmount = false;
                 }
 
-                if (a1 || a2 || a3) {
+                if (hasGoodsNumber || hasApplyAmount || hasStoreAmount) {
                     mSelectGoodsMap.put(bean.getGoodsId(), bean.getGoodsNumber());
                 }
             }
