@@ -23,11 +23,11 @@ public class MyProgressDialog {
     public static void show(Context context) {
         // A Dialog needs an Activity window, so application or service contexts are turned away
         // here instead of failing on show.
-        if (checkCanShow(context)) {
+        if (cannotShow(context)) {
             return;
         }
         // A dialog left showing by a finished or destroyed Activity is replaced.
-        if (mDialog != null && mDialog.isShowing() && !checkCanShow(mDialog.getOwnerActivity()))
+        if (mDialog != null && mDialog.isShowing() && !cannotShow(mDialog.getOwnerActivity()))
             return;
         mDialog = new Dialog(context, R.style.AlertDialogStyle);
         mDialog.setOwnerActivity((Activity) context);
@@ -55,7 +55,7 @@ public class MyProgressDialog {
     }
 
     // true 表示不能显示：非 Activity，或 Activity 已销毁/正在结束
-    private static boolean checkCanShow(Context context) {
+    private static boolean cannotShow(Context context) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             // isDestroyed exists only from API 17, so older devices rely on isFinishing alone.
