@@ -30,7 +30,7 @@ import java.util.List;
 public class SignRecyclerView extends RecyclerView implements SignAdapter.OptionListener {
 
     private Context mContext;
-    private SignAdapter mMoveDetailSignAdapter;
+    private SignAdapter mSignAdapter;
     private List<OrderItem.SignpicBean> signPicList = new ArrayList<>();
     private SignPop mSignPop;
     private OnSaveClickListener mListener;
@@ -53,9 +53,9 @@ public class SignRecyclerView extends RecyclerView implements SignAdapter.Option
         setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
         setLayoutManager(gridLayoutManager);
-        mMoveDetailSignAdapter = new SignAdapter(context, R.layout.item_sign,
+        mSignAdapter = new SignAdapter(context, R.layout.item_sign,
                 null, SignRecyclerView.this);
-        setAdapter(mMoveDetailSignAdapter);
+        setAdapter(mSignAdapter);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SignRecyclerView extends RecyclerView implements SignAdapter.Option
                     // The data-URI prefix lets displaySignImage recognise the string and load it
                     // directly.
                     String src = SignatureBean.IMAGE_BASE64_PREFIX + base64String;
-                    OrderItem.SignpicBean signpic = mMoveDetailSignAdapter.getItem(position);
+                    OrderItem.SignpicBean signpic = mSignAdapter.getItem(position);
                     // getItem returns null for a position outside the list; nothing is reported
                     // then.
                     if (signpic != null) {
@@ -156,8 +156,8 @@ public class SignRecyclerView extends RecyclerView implements SignAdapter.Option
     }
 
     public void setData(List<OrderItem.SignpicBean> data) {
-        if (mMoveDetailSignAdapter !=null) {
-            mMoveDetailSignAdapter.setNewData(data);
+        if (mSignAdapter !=null) {
+            mSignAdapter.setNewData(data);
         }
     }
 }
