@@ -137,8 +137,7 @@ public class SignRecyclerView extends RecyclerView implements SignAdapter.Option
     @Override
     public void showSignImage(String src, View view) {
         // view must be an AppCompatImageView, or the cast throws.
-        ImageView imageView = (ImageView) view;
-        PopUtils.showSingleImagePop(mContext, (AppCompatImageView) imageView, signImageUrl(src));
+        PopUtils.showSingleImagePop(mContext, (AppCompatImageView) view, signImageUrl(src));
     }
 
     public void dismissSignPop() {

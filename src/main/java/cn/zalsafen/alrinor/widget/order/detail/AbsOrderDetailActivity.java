@@ -608,12 +608,12 @@ public abstract class AbsOrderDetailActivity<T, VH extends BaseViewHolder, P ext
         // kept in fields for updateGoodsMessage and closeEdit.
         View createActionLayout = LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.abs_order_detail_header_option_layout, null);
-        showGoodsTypeCount = (TextView) createActionLayout.findViewById(R.id.showGoodsTypeCount);
-        showGoodsTotal = (TextView) createActionLayout.findViewById(R.id.showGoodsTotal);
-        btnAppendGoods = (FrameLayout) createActionLayout.findViewById(R.id.toAppendGoods);
+        showGoodsTypeCount = createActionLayout.findViewById(R.id.showGoodsTypeCount);
+        showGoodsTotal = createActionLayout.findViewById(R.id.showGoodsTotal);
+        btnAppendGoods = createActionLayout.findViewById(R.id.toAppendGoods);
         // This local variable hides the bound field filter. The listener is set on the header's
         // copy, not the activity's view.
-        TextView filter = (TextView) createActionLayout.findViewById(R.id.filter);
+        TextView filter = createActionLayout.findViewById(R.id.filter);
         StickyHeaderItemDecoration decoration = new StickyHeaderItemDecoration(getApplicationContext(),
                 createActionLayout, new StickyHeaderItemDecoration.DecorationCallback() {
 

@@ -75,7 +75,7 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
         } else if (item.getItemType() == 1) {
             helper.addOnClickListener(R.id.btnDelete_goodsItem);
             helper.addOnClickListener(R.id.mIvCollect);
-            final SwipeLayout swipeLayout = (SwipeLayout) helper.getView(R.id.swipeLayout);
+            final SwipeLayout swipeLayout = helper.getView(R.id.swipeLayout);
             swipeLayout.setSwipeEnabled(canDelete);
             TextView des = helper.getView(R.id.tvGoodsName);
             final ImageView collectView =  helper.getView(R.id.mIvCollect);

@@ -82,7 +82,7 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
             boolean isDoubleUnit=SettingParamUtils.isOpenDoubleUnit(mContext) && (!TextUtils.equals(item.getApplyunit(), item.getUnitlguname()))&&("0".equals(item.getApplycode_type()));
             helper.addOnClickListener(R.id.btnDelete_goodsItem);
             helper.addOnClickListener(R.id.mIvCollect);
-            final SwipeLayout swipeLayout = (SwipeLayout) helper.getView(R.id.swipeLayout);
+            final SwipeLayout swipeLayout = helper.getView(R.id.swipeLayout);
             swipeLayout.setSwipeEnabled(canDelete);
             TextView des = helper.getView(R.id.tvGoodsName);
             final ImageView collectView =  helper.getView(R.id.mIvCollect);
