@@ -83,7 +83,7 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
             TextView priceType= helper.getView(R.id.priceType);
             TextView stockNum= helper.getView(R.id.tv_stock_number);
             TextView stockPrice= helper.getView(R.id.stock_price);
-            final EditText editUnitOne = helper.getView(R.id.editPrice);
+            final EditText editPrice = helper.getView(R.id.editPrice);
             final TextView mTvDesc = helper.getView(R.id.mTvDesc);
 
             SpanUtils.with(des)
@@ -109,10 +109,10 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
                 String editOne = !TextUtils.isEmpty(item.getGoodsNumber()) && !"0".equals(item.getGoodsNumber())
                         ? item.getGoodsNumber() : "";
                 // A stored amount of "0" is shown as an empty field, not as 0.
-                if (editUnitOne.getTag() instanceof TextWatcher) {
-                    editUnitOne.removeTextChangedListener((TextWatcher) editUnitOne.getTag());
+                if (editPrice.getTag() instanceof TextWatcher) {
+                    editPrice.removeTextChangedListener((TextWatcher) editPrice.getTag());
                 }
-                editUnitOne.setText(editOne);
+                editPrice.setText(editOne);
 
 
                 mTvDesc.setVisibility(!TextUtils.isEmpty(item.getGroupName()) ? View.VISIBLE : View.GONE);
@@ -216,13 +216,13 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
                 editTariff.setTag(tariffTextWatcher);
 
                 //修改价格输入属性与监听
-                editUnitOne.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                editPrice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         if (hasFocus) {
-                            editUnitOne.setSelection(editUnitOne.getText().toString().length()); //设置光标移动到最后
+                            editPrice.setSelection(editPrice.getText().toString().length()); //设置光标移动到最后
                         } else{
-                            String result = editUnitOne.getText().toString();
+                            String result = editPrice.getText().toString();
                             // The price watcher ignores empty and zero input. Leaving the field is
                             // therefore the only path that clears the amount: an empty or zero
                             // value is written to goodsNumber and uprice, and event 65554 is sent.
@@ -264,8 +264,8 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
                                 // and uprice, and event 65537 is sent.
                                 if ((unitOne!=oldUnitOneDouble)&& (unitOne>0)){
                                     //光标定位到末端
-                                    if (editUnitOne.length() >= unitTwoStrInput.length()) {
-                                        editUnitOne.setSelection(unitTwoStrInput.length());
+                                    if (editPrice.length() >= unitTwoStrInput.length()) {
+                                        editPrice.setSelection(unitTwoStrInput.length());
                                     }
                                     item.setGoodsNumber(unitOneStrInput);
                                     item.setUprice(unitOneStrInput);
@@ -273,11 +273,11 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
                                 }
                             }
                         }
-                        editUnitOne.setSelection(editUnitOne.getText().toString().length()); //设置光标移动到最后
+                        editPrice.setSelection(editPrice.getText().toString().length()); //设置光标移动到最后
                     }
                 };
-                editUnitOne.addTextChangedListener(priceTextWatcher);//修改价格输入属性与监听
-                editUnitOne.setTag(priceTextWatcher);//修改价格输入属性与监听
+                editPrice.addTextChangedListener(priceTextWatcher);//修改价格输入属性与监听
+                editPrice.setTag(priceTextWatcher);//修改价格输入属性与监听
 
             } else {
                 collectView.setVisibility(View.GONE);

@@ -102,7 +102,7 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
             TextView mTvStock = helper.getView(R.id.mTvStock);
             mTvStock.setText((TextUtils.isEmpty(item.getGroupCode()))?"":item.getGroupCode());
 
-            final EditText editPriceOne = helper.getView(R.id.editUnitOne);
+            final EditText editUnitOne = helper.getView(R.id.editUnitOne);
 
             helper.setText(R.id.tv_applyunit,TextUtils.isEmpty(item.getGroupId()) ? "" : item.getGroupId() );
             helper.setText(R.id.tv_applyunit,TextUtils.isEmpty(item.getGroupId()) ? "" : item.getGroupId() );
@@ -125,11 +125,11 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
 
                 // Detach the previous bind's watcher before setting text, because rows are
                 // recycled. An apply amount of "0" is shown as an empty field.
-                if (editPriceOne.getTag() instanceof TextWatcher) {
-                    editPriceOne.removeTextChangedListener((TextWatcher) editPriceOne.getTag());
+                if (editUnitOne.getTag() instanceof TextWatcher) {
+                    editUnitOne.removeTextChangedListener((TextWatcher) editUnitOne.getTag());
                 }
 
-                editPriceOne.setText(editUnitOneStr);
+                editUnitOne.setText(editUnitOneStr);
 
 
 
@@ -164,16 +164,16 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
 
 
                 //修改申请数量输入属性与监听
-                editPriceOne.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                editUnitOne.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         if (hasFocus) {
-                            editPriceOne.setSelection(editPriceOne.getText().toString().length()); //设置光标移动到最后
+                            editUnitOne.setSelection(editUnitOne.getText().toString().length()); //设置光标移动到最后
                         }
                     }
                 });
 
-                TextWatcher priceTextWatcherOne =new  TextWatcher() {
+                TextWatcher applyAmountTextWatcher =new  TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -186,7 +186,7 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                     public void afterTextChanged(Editable s) {
                         // Without this focus check, setting text during a bind would be treated as
                         // user input.
-                        boolean isEditUnitOneHasFocus=editPriceOne.hasFocus();
+                        boolean isEditUnitOneHasFocus=editUnitOne.hasFocus();
 
                         if(isEditUnitOneHasFocus){
                             if(!TextUtils.isEmpty(s)){
@@ -201,8 +201,8 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                                     // applyamount is written, and event 65571 is sent.
                                     if ((unitOne!=oldUnitOneDouble)&& (unitOne>=0)){
                                         //光标定位到末端
-                                        if (editPriceOne.length() >= unitTwoStrInput.length()) {
-                                            editPriceOne.setSelection(unitTwoStrInput.length());
+                                        if (editUnitOne.length() >= unitTwoStrInput.length()) {
+                                            editUnitOne.setSelection(unitTwoStrInput.length());
                                         }
                                         item.setApplyamount(unitOneStrInput);
                                         EventBusUtil.sendEvent(new Event<>(65571, item));
@@ -214,18 +214,18 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                                 // event.
                                 item.setApplyamount("0");
                             }
-                            editPriceOne.setSelection(editPriceOne.getText().toString().length()); //设置光标移动到最后
+                            editUnitOne.setSelection(editUnitOne.getText().toString().length()); //设置光标移动到最后
 
                         }
                     }
                 };
 
-                editPriceOne.addTextChangedListener(priceTextWatcherOne);//修改申请数量输入属性与监听
-                editPriceOne.setTag(priceTextWatcherOne);//修改申请数量输入属性与监听
+                editUnitOne.addTextChangedListener(applyAmountTextWatcher);//修改申请数量输入属性与监听
+                editUnitOne.setTag(applyAmountTextWatcher);//修改申请数量输入属性与监听
 
 
                 //修改数量输入属性与监听
-                TextWatcher numtTextWatcherTwo =new  TextWatcher() {
+                TextWatcher amountTextWatcher =new  TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -275,8 +275,8 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                         }
                     }
                 };
-                editUnitTwo.addTextChangedListener(numtTextWatcherTwo);//修改数量输入属性与监听
-                editUnitTwo.setTag(numtTextWatcherTwo);//修改数量输入属性与监听
+                editUnitTwo.addTextChangedListener(amountTextWatcher);//修改数量输入属性与监听
+                editUnitTwo.setTag(amountTextWatcher);//修改数量输入属性与监听
 
                } else {
                    collectView.setVisibility(View.GONE);

@@ -80,11 +80,11 @@ public class SelectedTransferAdapter extends BaseMultiItemQuickAdapter<SelectGoo
             //商品单位
             TextView unitStandard = helper.getView(R.id.unit);
             //区域一
-            EditText editPrice = helper.getView(R.id.editUnitOne);
+            EditText editUnitOne = helper.getView(R.id.editUnitOne);
             helper.setText(R.id.tv_applyunit, TextUtils.isEmpty(item.getGroupId()) ? "" : item.getGroupId());
             helper.setText(R.id.tv_applyunit, TextUtils.isEmpty(item.getGroupId()) ? "" : item.getGroupId());
             //区域二
-            EditText editTariff = helper.getView(R.id.editUnitTwo);
+            EditText editUnitTwo = helper.getView(R.id.editUnitTwo);
             //配置双单位的启用情况
             helper.setVisible(R.id.editUnitOneLayout, isOpenDoubleUnit && !TextUtils.equals(item.getGroupId(), item.getGoodsUnit()));
             helper.setText(R.id.tv_unitlguname, TextUtils.isEmpty(item.getGoodsUnit()) ? "" : item.getGoodsUnit());
@@ -101,20 +101,20 @@ public class SelectedTransferAdapter extends BaseMultiItemQuickAdapter<SelectGoo
             unitStandard.setText(item.getGoodsNorm() + "(" + item.getGoodsUnit() + ")");
             // Remove the watcher left by the previous item before setText, so rebinding does not
             // write into the wrong bean.
-            if (editPrice.getTag() instanceof TextWatcher) {
-                editPrice.removeTextChangedListener((TextWatcher) editPrice.getTag());
+            if (editUnitOne.getTag() instanceof TextWatcher) {
+                editUnitOne.removeTextChangedListener((TextWatcher) editUnitOne.getTag());
             }
             // For add-order rows the first field shows the group name instead of the quantity.
             // Edits still go into selectGoodsNumber.
-            editPrice.setText(item.isAddOrder() ? item.getGroupName() : item.getSelectGoodsNumber());
+            editUnitOne.setText(item.isAddOrder() ? item.getGroupName() : item.getSelectGoodsNumber());
 
-            if (editTariff.getTag() instanceof TextWatcher) {
-                editTariff.removeTextChangedListener((TextWatcher) editTariff.getTag());
+            if (editUnitTwo.getTag() instanceof TextWatcher) {
+                editUnitTwo.removeTextChangedListener((TextWatcher) editUnitTwo.getTag());
             }
             // For add-order rows the second field shows the group code instead of the scan time.
-            editTariff.setText(item.isAddOrder() ? item.getGroupCode() : item.getScantime());
+            editUnitTwo.setText(item.isAddOrder() ? item.getGroupCode() : item.getScantime());
             mTvDesc.setText(String.format("备注：%s", TextUtils.isEmpty(item.getGoodsDesc()) ? "" : item.getGoodsDesc()));
-            TextWatcher priceTextWatcher = new TextWatcher() {
+            TextWatcher quantityTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -147,16 +147,16 @@ public class SelectedTransferAdapter extends BaseMultiItemQuickAdapter<SelectGoo
                     // from the current quantity. Zero and unchanged values post nothing.
                     if (Double.parseDouble(temp) != Double.parseDouble(TextUtils.isEmpty(item.getSelectGoodsNumber()) ? "0" : item.getSelectGoodsNumber()) &&
                             Double.parseDouble(temp) > 0) {
-                        if (editPrice.length() >= orderNumber.length())
-                            editPrice.setSelection(orderNumber.length());
+                        if (editUnitOne.length() >= orderNumber.length())
+                            editUnitOne.setSelection(orderNumber.length());
                         item.setSelectGoodsNumber(temp);
                         EventBusUtil.sendEvent(new Event<>(65574, item));
                     }
                 }
             };
 
-            editPrice.addTextChangedListener(priceTextWatcher);
-            editPrice.setTag(priceTextWatcher);
+            editUnitOne.addTextChangedListener(quantityTextWatcher);
+            editUnitOne.setTag(quantityTextWatcher);
 
 
             TextWatcher scanTextwatcher = new TextWatcher() {
@@ -188,16 +188,16 @@ public class SelectedTransferAdapter extends BaseMultiItemQuickAdapter<SelectGoo
                     // and differs from the current scan time.
                     if (Double.parseDouble(temp) != Double.parseDouble(TextUtils.isEmpty(item.getScantime()) ? "0" : item.getScantime()) &&
                             Double.parseDouble(temp) > 0) {
-                        if (editTariff.length() >= orderNumber.length())
-                            editTariff.setSelection(orderNumber.length());
+                        if (editUnitTwo.length() >= orderNumber.length())
+                            editUnitTwo.setSelection(orderNumber.length());
                         item.setScantime(temp);
                         EventBusUtil.sendEvent(new Event<>(65575, item));
                     }
                 }
             };
 
-            editTariff.addTextChangedListener(scanTextwatcher);
-            editTariff.setTag(scanTextwatcher);
+            editUnitTwo.addTextChangedListener(scanTextwatcher);
+            editUnitTwo.setTag(scanTextwatcher);
 
         }
     }
