@@ -251,12 +251,12 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
                     public void afterTextChanged(Editable s) {
                         Log.i("+++afterTextChanged","输入结束后的内容为 [" + s.toString() + " ] 即将显示在屏幕上");
                         if(!TextUtils.isEmpty(s)){
-                            String unitTwoStrInput = TextUtils.isEmpty(s) ? "0" : s.toString();
+                            String input = TextUtils.isEmpty(s) ? "0" : s.toString();
                             // A lone "." would make Double.parseDouble throw, so it is skipped
                             // until a digit follows.
-                            if (!".".equals(unitTwoStrInput)){
-                                String unitOneStrInput = NumberUtils.deletZeroAndDot(Double.parseDouble(unitTwoStrInput));
-                                double unitOne = Double.parseDouble(unitTwoStrInput);
+                            if (!".".equals(input)){
+                                String normalized = NumberUtils.deletZeroAndDot(Double.parseDouble(input));
+                                double unitOne = Double.parseDouble(input);
                                 double oldUnitOneDouble = Double.parseDouble(!TextUtils.isEmpty(item.getUprice()) ? item.getUprice() : "0");
 
                                 // Only a positive value that differs from the stored uprice is
@@ -264,11 +264,11 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
                                 // and uprice, and event 65537 is sent.
                                 if ((unitOne!=oldUnitOneDouble)&& (unitOne>0)){
                                     //光标定位到末端
-                                    if (editPrice.length() >= unitTwoStrInput.length()) {
-                                        editPrice.setSelection(unitTwoStrInput.length());
+                                    if (editPrice.length() >= input.length()) {
+                                        editPrice.setSelection(input.length());
                                     }
-                                    item.setGoodsNumber(unitOneStrInput);
-                                    item.setUprice(unitOneStrInput);
+                                    item.setGoodsNumber(normalized);
+                                    item.setUprice(normalized);
                                     EventBusUtil.sendEvent(new Event<>(65537, item));
                                 }
                             }

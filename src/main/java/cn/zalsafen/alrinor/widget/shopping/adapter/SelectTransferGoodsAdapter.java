@@ -190,21 +190,21 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
 
                         if(isEditUnitOneHasFocus){
                             if(!TextUtils.isEmpty(s)){
-                                String unitTwoStrInput = TextUtils.isEmpty(s) ? "0" : s.toString();
+                                String input = TextUtils.isEmpty(s) ? "0" : s.toString();
                                 // A lone "." would make Double.parseDouble throw, so it is skipped
                                 // until a digit follows.
-                                if (!".".equals(unitTwoStrInput)){
-                                    String unitOneStrInput = NumberUtils.deletZeroAndDot(Double.parseDouble(unitTwoStrInput));
-                                    double unitOne = Double.parseDouble(unitTwoStrInput);
+                                if (!".".equals(input)){
+                                    String normalized = NumberUtils.deletZeroAndDot(Double.parseDouble(input));
+                                    double unitOne = Double.parseDouble(input);
                                     double oldUnitOneDouble = Double.parseDouble(!TextUtils.isEmpty(item.getApplyamount()) ? item.getApplyamount() : "0");
                                     // Only a value of zero or more that differs from the stored
                                     // applyamount is written, and event 65571 is sent.
                                     if ((unitOne!=oldUnitOneDouble)&& (unitOne>=0)){
                                         //光标定位到末端
-                                        if (editUnitOne.length() >= unitTwoStrInput.length()) {
-                                            editUnitOne.setSelection(unitTwoStrInput.length());
+                                        if (editUnitOne.length() >= input.length()) {
+                                            editUnitOne.setSelection(input.length());
                                         }
-                                        item.setApplyamount(unitOneStrInput);
+                                        item.setApplyamount(normalized);
                                         EventBusUtil.sendEvent(new Event<>(65571, item));
                                     }
                                 }
@@ -239,10 +239,10 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                         boolean isEditUnitTwoHasFocus=editUnitTwo.hasFocus();
                         if(isEditUnitTwoHasFocus){
                             if(!TextUtils.isEmpty(s)){
-                                String unitOneStrInput = TextUtils.isEmpty(s) ? "0" : s.toString();
-                                if (!".".equals(unitOneStrInput)){
-                                    String unitTwoStrInput = NumberUtils.deletZeroAndDot(Double.parseDouble(unitOneStrInput));
-                                    double unitTwo = Double.parseDouble(unitOneStrInput);
+                                String input = TextUtils.isEmpty(s) ? "0" : s.toString();
+                                if (!".".equals(input)){
+                                    String normalized = NumberUtils.deletZeroAndDot(Double.parseDouble(input));
+                                    double unitTwo = Double.parseDouble(input);
                                     String oldUnitTwo = SettingParamUtils.isOpenDoubleUnit(mContext) ? item.getStoreamount() : item.getAmount();
                                     double oldUnitTwoDouble = Double.parseDouble(!TextUtils.isEmpty(oldUnitTwo) ? oldUnitTwo : "0");
                                     // Only a positive value that differs from the stored
@@ -250,13 +250,13 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                                     // written into that same field, and event 65572 is sent.
                                     if ((unitTwo!=oldUnitTwoDouble)&& (unitTwo>0)) {
                                         //光标定位到末端
-                                        if (editUnitTwo.length() >= unitOneStrInput.length()) {
-                                            editUnitTwo.setSelection(unitOneStrInput.length());
+                                        if (editUnitTwo.length() >= input.length()) {
+                                            editUnitTwo.setSelection(input.length());
                                         }
                                         if(SettingParamUtils.isOpenDoubleUnit(mContext)){
-                                            item.setStoreamount(unitTwoStrInput);
+                                            item.setStoreamount(normalized);
                                         }else{
-                                            item.setAmount(unitTwoStrInput);
+                                            item.setAmount(normalized);
                                         }
                                         EventBusUtil.sendEvent(new Event<>(65572, item));
                                     }
