@@ -187,20 +187,20 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
             return;
         }
         if (event.getData() instanceof GoodsBean) {
-            GoodsBean mGoodsBean = (GoodsBean) event.getData();
+            GoodsBean goodsBean = (GoodsBean) event.getData();
             // Collect and cancel each run one request at a time: the in-flight flag is set before
             // the request and cleared only by the success or failure callback, so a repeated event
             // while a request is pending is dropped. mCollectGoodsBean records which goods the
             // callback should toggle.
-            if (event.getEventType() == 65538 && mGoodsBean != null && !mIsCollecting) {
+            if (event.getEventType() == 65538 && goodsBean != null && !mIsCollecting) {
                 mIsCollecting = true;
-                mCollectGoodsBean = mGoodsBean;
-                collectGoods(mGoodsBean);
-            } else if (event.getEventType() == 65539 && mGoodsBean != null && !mIsCancelCollecting) {
-                mCollectGoodsBean = mGoodsBean;
+                mCollectGoodsBean = goodsBean;
+                collectGoods(goodsBean);
+            } else if (event.getEventType() == 65539 && goodsBean != null && !mIsCancelCollecting) {
+                mCollectGoodsBean = goodsBean;
                 mIsCancelCollecting = true;
-                cancelCollectGoods(mGoodsBean);
-            }else if (event.getEventType() == 65537 && mGoodsBean != null) {
+                cancelCollectGoods(goodsBean);
+            }else if (event.getEventType() == 65537 && goodsBean != null) {
                 GoodsBean tmpGoods = (GoodsBean) event.getData();
                 for (GoodsBean tmpBean : mTotalGoodsList) {
                     if (!tmpGoods.getGoodsId().equals(tmpBean.getGoodsId()))
@@ -232,7 +232,7 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
                     //刷新适配器
                     mTypeAdapter.notifyItemChanged(i);
                 }
-            } else if (event.getEventType() == 65554 && mGoodsBean != null) {
+            } else if (event.getEventType() == 65554 && goodsBean != null) {
                 GoodsBean tmpGoods = (GoodsBean) event.getData();
                 for (GoodsBean tmpBean : mTotalGoodsList) {
                     if (!tmpGoods.getGoodsId().equals(tmpBean.getGoodsId()))
@@ -494,23 +494,23 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
     }
 
     /**
-     * 将 goodsBean 的规格、id、名称写入 least 的分组字段
+     * 将 goodsBean 的规格、id、名称写入 target 的分组字段
      *
-     * @param least
+     * @param target
      * @param goodsBean
      * @return
      */
-    public GoodsBean getGroupResultData(GoodsBean least, GoodsBean goodsBean) {
-        // Returns null if either bean is null. Otherwise it writes into least itself and returns
+    public GoodsBean getGroupResultData(GoodsBean target, GoodsBean goodsBean) {
+        // Returns null if either bean is null. Otherwise it writes into target itself and returns
         // it, with empty or null source fields stored as "".
-        if (least == null || goodsBean == null) {
+        if (target == null || goodsBean == null) {
             return null;
         }
-        least.setGroupCode(TextUtils.isEmpty(goodsBean.getGoodsNorm()) ? "" : goodsBean.getGoodsNorm());
-        least.setGroupId(TextUtils.isEmpty(goodsBean.getGoodsId()) ? "" : goodsBean.getGoodsId());
-        least.setGroupName(!TextUtils.isEmpty(goodsBean.getGoodsName()) ? goodsBean.getGoodsName() : "");
+        target.setGroupCode(TextUtils.isEmpty(goodsBean.getGoodsNorm()) ? "" : goodsBean.getGoodsNorm());
+        target.setGroupId(TextUtils.isEmpty(goodsBean.getGoodsId()) ? "" : goodsBean.getGoodsId());
+        target.setGroupName(!TextUtils.isEmpty(goodsBean.getGoodsName()) ? goodsBean.getGoodsName() : "");
 
-        return least;
+        return target;
 
     }
 
@@ -530,18 +530,18 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
     public List<GoodsBean> convertSelectList(List<SelectGoodsListBean> list) {
         List<GoodsBean> result = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            GoodsBean mGoodsType = new GoodsBean();
+            GoodsBean typeHeader = new GoodsBean();
             SelectGoodsListBean bean = list.get(i);
-            mGoodsType.setViewType(0);
-            mGoodsType.setGoodsTypeId(bean.getTypeId());
-            mGoodsType.setGoodsTypeName(bean.getTypeName());
-            mGoodsType.position = i;
-            result.add(mGoodsType);
+            typeHeader.setViewType(0);
+            typeHeader.setGoodsTypeId(bean.getTypeId());
+            typeHeader.setGoodsTypeName(bean.getTypeName());
+            typeHeader.position = i;
+            result.add(typeHeader);
             int itemCount = list.get(i).getList().size();
             for (int j = 0; j < itemCount; j++) {
-                GoodsBean tempBean = list.get(i).getList().get(j);
-                tempBean.setViewType(1);
-                result.add(tempBean);
+                GoodsBean goodsBean = list.get(i).getList().get(j);
+                goodsBean.setViewType(1);
+                result.add(goodsBean);
             }
         }
         return result;
