@@ -201,14 +201,13 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
                 mIsCancelCollecting = true;
                 cancelCollectGoods(goodsBean);
             }else if (event.getEventType() == 65537 && goodsBean != null) {
-                GoodsBean tmpGoods = (GoodsBean) event.getData();
                 for (GoodsBean tmpBean : mTotalGoodsList) {
-                    if (!tmpGoods.getGoodsId().equals(tmpBean.getGoodsId()))
+                    if (!goodsBean.getGoodsId().equals(tmpBean.getGoodsId()))
                         continue;
-                    tmpBean.setGoodsNumber(tmpGoods.getGoodsNumber());
-                    tmpBean.setStoreamount(tmpGoods.getStoreamount());
-                    tmpBean.setTariff(tmpGoods.getTariff());
-                    tmpBean.setGroupName(tmpGoods.getGroupName());
+                    tmpBean.setGoodsNumber(goodsBean.getGoodsNumber());
+                    tmpBean.setStoreamount(goodsBean.getStoreamount());
+                    tmpBean.setTariff(goodsBean.getTariff());
+                    tmpBean.setGroupName(goodsBean.getGroupName());
                 }
 
                 // Every type row is refreshed, not only the one that matched, so each row shows
@@ -217,25 +216,24 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
                     SelectGoodsListBean bean = mTypeAdapter.getData().get(i);
                     // A non-zero quantity puts the goods into its type's selection map and a zero
                     // quantity removes it. Non-numeric quantities leave the map unchanged.
-                    if (NumberUtils.isNumber(tmpGoods.getGoodsNumber()) && bean.getTypeId().equals(tmpGoods.getGoodsTypeId())) {
-                        if (Double.parseDouble(tmpGoods.getGoodsNumber()) != 0) {
-                            bean.getmSelectGoodsMap().put(tmpGoods.getGoodsId(), tmpGoods.getGoodsNumber());
+                    if (NumberUtils.isNumber(goodsBean.getGoodsNumber()) && bean.getTypeId().equals(goodsBean.getGoodsTypeId())) {
+                        if (Double.parseDouble(goodsBean.getGoodsNumber()) != 0) {
+                            bean.getmSelectGoodsMap().put(goodsBean.getGoodsId(), goodsBean.getGoodsNumber());
                         } else {
-                            bean.getmSelectGoodsMap().remove(tmpGoods.getGoodsId());
+                            bean.getmSelectGoodsMap().remove(goodsBean.getGoodsId());
                         }
                     }
                     // A non-zero store amount puts the goods back into the map even when the
                     // quantity is zero, so it stays counted in its type.
-                    if (NumberUtils.isNumber(tmpGoods.getStoreamount()) && Double.parseDouble(tmpGoods.getStoreamount()) != 0 && bean.getTypeId().equals(tmpGoods.getGoodsTypeId())) {
-                        bean.getmSelectGoodsMap().put(tmpGoods.getGoodsId(), tmpGoods.getGoodsNumber());
+                    if (NumberUtils.isNumber(goodsBean.getStoreamount()) && Double.parseDouble(goodsBean.getStoreamount()) != 0 && bean.getTypeId().equals(goodsBean.getGoodsTypeId())) {
+                        bean.getmSelectGoodsMap().put(goodsBean.getGoodsId(), goodsBean.getGoodsNumber());
                     }
                     //刷新适配器
                     mTypeAdapter.notifyItemChanged(i);
                 }
             } else if (event.getEventType() == 65554 && goodsBean != null) {
-                GoodsBean tmpGoods = (GoodsBean) event.getData();
                 for (GoodsBean tmpBean : mTotalGoodsList) {
-                    if (!tmpGoods.getGoodsId().equals(tmpBean.getGoodsId()))
+                    if (!goodsBean.getGoodsId().equals(tmpBean.getGoodsId()))
                         continue;
                     // REMOVE_TAG is written as the quantity to mark the goods as removed, and the
                     // goods is then dropped from its type's selection map.
@@ -244,16 +242,14 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
 
                 for (int i = 0; i < mTypeAdapter.getData().size(); i++) {
                     SelectGoodsListBean bean = mTypeAdapter.getData().get(i);
-                    if (bean.getTypeId().equals(tmpGoods.getGoodsTypeId())) {
+                    if (bean.getTypeId().equals(goodsBean.getGoodsTypeId())) {
                         Map<String, String> tMap = bean.getmSelectGoodsMap();
-                        tMap.remove(tmpGoods.getGoodsId());
+                        tMap.remove(goodsBean.getGoodsId());
                         bean.setSelectGoodsMap(tMap);
                     }
                     //刷新适配器
                     mTypeAdapter.notifyItemChanged(i);
                 }
-            } else {
-                int eventType = event.getEventType();
             }
 
         } else if (event.getData() instanceof SelectGoodsAndGroupBean) {
