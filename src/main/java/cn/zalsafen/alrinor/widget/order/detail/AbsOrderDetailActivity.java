@@ -319,7 +319,7 @@ public abstract class AbsOrderDetailActivity<T, VH extends BaseViewHolder, P ext
                 }
             });
         }
-        LayoutInflater service = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         int childIndex = 0;
         for (int childRow = 0; childRow < rows; childRow++) {
             for (int childCol = 0; childCol < 2; childCol++) {
@@ -331,8 +331,8 @@ public abstract class AbsOrderDetailActivity<T, VH extends BaseViewHolder, P ext
                 childParams.setGravity(Gravity.START);
                 // Inflated with no parent, so the item has no layout params until childParams is
                 // applied at addView.
-                View inflate =
-                        service.inflate(R.layout.abs_detail_order_header_down_item_layout,
+                View itemView =
+                        inflater.inflate(R.layout.abs_detail_order_header_down_item_layout,
                                 null, false);
                 OrderDetailHearderBean orderDetailHearderBean =
                         mHearderBeans.get(childIndex++);
@@ -354,10 +354,10 @@ public abstract class AbsOrderDetailActivity<T, VH extends BaseViewHolder, P ext
                 }
 
                 //设置当前宽度
-                ((TextView) inflate.findViewById(R.id.detailValue)).setWidth(mGridLayout.getWidth() / 2);
-                TextView detailValue = inflate.findViewById(R.id.detailValue);
+                ((TextView) itemView.findViewById(R.id.detailValue)).setWidth(mGridLayout.getWidth() / 2);
+                TextView detailValue = itemView.findViewById(R.id.detailValue);
                 detailValue.setText(formatValue);
-                ((TextView) inflate.findViewById(R.id.detailName)).setText(orderDetailHearderBean.getName());
+                ((TextView) itemView.findViewById(R.id.detailName)).setText(orderDetailHearderBean.getName());
 
                 //字段为定价时间时缩小字号
                 if (orderDetailHearderBean.getName().contains("\u5b9a\u4ef7\u65f6\u95f4")) {
@@ -368,13 +368,13 @@ public abstract class AbsOrderDetailActivity<T, VH extends BaseViewHolder, P ext
                 int screenHeight = dm.heightPixels;
                 // Measured with AT_MOST screen bounds so the item wraps its content. The resulting
                 // height becomes the fixed cell height, because the item has no parent to size it.
-                inflate.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST),
+                itemView.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST),
                         View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.AT_MOST));
-                int height = inflate.getMeasuredHeight();
+                int height = itemView.getMeasuredHeight();
                 childParams.height = height;
                 //Auto layout, in order to maintain consistent
                 childParams.width = mGridLayout.getWidth() / 2;
-                mGridLayout.addView(inflate, childParams);
+                mGridLayout.addView(itemView, childParams);
             }
         }
     }
