@@ -136,14 +136,14 @@ public class SelectedAskAdapter extends BaseMultiItemQuickAdapter<SelectGoodsAnd
                     if (TextUtils.isEmpty(editable) || !NumberUtils.isNumber(editable))
                         return;
                     String tariff = TextUtils.isEmpty(editable) ? "0" : editable + "";
-                    String temp = NumberUtils.deletZeroAndDot(Double.parseDouble(tariff));
+                    String normalized = NumberUtils.deletZeroAndDot(Double.parseDouble(tariff));
                     // The value is saved only when it is above zero and differs from the stored
                     // tariff. A rebind of the same value or a zero posts nothing.
-                    if (Double.parseDouble(temp) != Double.parseDouble(TextUtils.isEmpty(item.getTariff()) ? "0" : item.getTariff()) &&
-                            Double.parseDouble(temp) > 0) {
+                    if (Double.parseDouble(normalized) != Double.parseDouble(TextUtils.isEmpty(item.getTariff()) ? "0" : item.getTariff()) &&
+                            Double.parseDouble(normalized) > 0) {
                         if (editTariff.length() >= tariff.length())
                             editTariff.setSelection(tariff.length());
-                        item.setTariff(temp);
+                        item.setTariff(normalized);
                         // Event 65556 is the generic "selected item changed" notice. The quantity
                         // watcher, the blur handler and the note dialog post it too.
                         EventBusUtil.sendEvent(new Event<>(65556, item));
@@ -158,7 +158,7 @@ public class SelectedAskAdapter extends BaseMultiItemQuickAdapter<SelectGoodsAnd
             editPrice.setText(item.getSelectGoodsNumber());
             mTvDesc.setText(String.format("备注：%s", TextUtils.isEmpty(item.getGoodsDesc()) ? "" : item.getGoodsDesc()));
 
-            TextWatcher purchaseBillsWatcher = new TextWatcher() {
+            TextWatcher quantityTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -175,30 +175,30 @@ public class SelectedAskAdapter extends BaseMultiItemQuickAdapter<SelectGoodsAnd
                     if (TextUtils.isEmpty(editable) || !NumberUtils.isNumber(editable))
                         return;
                     String orderNumber = TextUtils.isEmpty(editable) ? "0" : editable + "";
-                    String temp = NumberUtils.deletZeroAndDot(Double.parseDouble(orderNumber));
+                    String normalized = NumberUtils.deletZeroAndDot(Double.parseDouble(orderNumber));
                     // Non-zero changes are stored in normalised form and broadcast. Empty and zero
                     // are ignored here and handled on blur below.
                     if (Double.parseDouble(orderNumber) != Double.parseDouble(TextUtils.isEmpty(item.getSelectGoodsNumber()) ? "0" : item.getSelectGoodsNumber()) &&
                             Double.parseDouble(orderNumber) > 0) {
                         if (editPrice.length() >= orderNumber.length())
                             editPrice.setSelection(orderNumber.length());
-                        item.setSelectGoodsNumber(temp);
+                        item.setSelectGoodsNumber(normalized);
                         EventBusUtil.sendEvent(new Event<>(65556, item));
                     }
                 }
             };
 
-            editPrice.addTextChangedListener(purchaseBillsWatcher);
-            editPrice.setTag(purchaseBillsWatcher);
+            editPrice.addTextChangedListener(quantityTextWatcher);
+            editPrice.setTag(quantityTextWatcher);
             // When the field loses focus holding empty text or zero, the raw text is stored. A
             // GoodsBean copy is posted as 65554, then the item as 65556. This is the only path
             // that reports a zero quantity.
             editPrice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    String temp = editPrice.getText().toString();
-                    if (!hasFocus && (TextUtils.isEmpty(temp) || (NumberUtils.isNumber(temp) && (Double.parseDouble(temp) == 0)))) {
-                        item.setSelectGoodsNumber(temp);
+                    String text = editPrice.getText().toString();
+                    if (!hasFocus && (TextUtils.isEmpty(text) || (NumberUtils.isNumber(text) && (Double.parseDouble(text) == 0)))) {
+                        item.setSelectGoodsNumber(text);
                         GoodsBean goodsBean = goodsAndGroup2Goods(item);
                         EventBusUtil.sendEvent(new Event<>(65554, goodsBean));
                         EventBusUtil.sendEvent(new Event<>(65556, item));
@@ -238,9 +238,9 @@ public class SelectedAskAdapter extends BaseMultiItemQuickAdapter<SelectGoodsAnd
         });
         editNoteDialog.setEditNoteInfoText(item.getGoodsDesc());
         editNoteDialog.setPositiveButton(view -> {
-            String temp = editNoteDialog.getEditNoteText();
+            String note = editNoteDialog.getEditNoteText();
             // A null note is saved as an empty string, so the row shows "备注：" rather than "null".
-            item.setGoodsDesc(temp == null ? "" : temp);
+            item.setGoodsDesc(note == null ? "" : note);
             editNoteDialog.dismiss();
             // Redraw the row so the new note shows, then announce the change with 65556.
             notifyItemChanged(position);
@@ -267,10 +267,10 @@ public class SelectedAskAdapter extends BaseMultiItemQuickAdapter<SelectGoodsAnd
     public void subAmount(int position) {
         SelectGoodsAndGroupBean selectgoods = getItem(position);
         if (selectgoods != null) {
-            double temp = BigDecimalUtils.sub(selectgoods.getSelectGoodsNumber(), "1");
+            double amount = BigDecimalUtils.sub(selectgoods.getSelectGoodsNumber(), "1");
             // Clamps at zero, and the result is always a double string. For example "3" becomes
             // "2.0", and "0.5" becomes "0.0".
-            selectgoods.setSelectGoodsNumber(String.valueOf(0 > temp ? 0 : temp));
+            selectgoods.setSelectGoodsNumber(String.valueOf(0 > amount ? 0 : amount));
             notifyItemChanged(position);
         }
     }

@@ -142,14 +142,14 @@ public class SelectedTransferAdapter extends BaseMultiItemQuickAdapter<SelectGoo
                     if (TextUtils.isEmpty(editable) || !NumberUtils.isNumber(editable))
                         return;
                     String orderNumber = TextUtils.isEmpty(editable) ? "0" : editable + "";
-                    String temp = NumberUtils.deletZeroAndDot(Double.parseDouble(orderNumber));
+                    String normalized = NumberUtils.deletZeroAndDot(Double.parseDouble(orderNumber));
                     // Stored and posted as 65574 only when the value is above zero and differs
                     // from the current quantity. Zero and unchanged values post nothing.
-                    if (Double.parseDouble(temp) != Double.parseDouble(TextUtils.isEmpty(item.getSelectGoodsNumber()) ? "0" : item.getSelectGoodsNumber()) &&
-                            Double.parseDouble(temp) > 0) {
+                    if (Double.parseDouble(normalized) != Double.parseDouble(TextUtils.isEmpty(item.getSelectGoodsNumber()) ? "0" : item.getSelectGoodsNumber()) &&
+                            Double.parseDouble(normalized) > 0) {
                         if (editUnitOne.length() >= orderNumber.length())
                             editUnitOne.setSelection(orderNumber.length());
-                        item.setSelectGoodsNumber(temp);
+                        item.setSelectGoodsNumber(normalized);
                         EventBusUtil.sendEvent(new Event<>(65574, item));
                     }
                 }
@@ -183,14 +183,14 @@ public class SelectedTransferAdapter extends BaseMultiItemQuickAdapter<SelectGoo
                     if (TextUtils.isEmpty(editable) || !NumberUtils.isNumber(editable))
                         return;
                     String orderNumber = TextUtils.isEmpty(editable) ? "0" : editable + "";
-                    String temp = NumberUtils.deletZeroAndDot(Double.parseDouble(orderNumber));
+                    String normalized = NumberUtils.deletZeroAndDot(Double.parseDouble(orderNumber));
                     // Stored into scantime and posted as 65575 only when the value is above zero
                     // and differs from the current scan time.
-                    if (Double.parseDouble(temp) != Double.parseDouble(TextUtils.isEmpty(item.getScantime()) ? "0" : item.getScantime()) &&
-                            Double.parseDouble(temp) > 0) {
+                    if (Double.parseDouble(normalized) != Double.parseDouble(TextUtils.isEmpty(item.getScantime()) ? "0" : item.getScantime()) &&
+                            Double.parseDouble(normalized) > 0) {
                         if (editUnitTwo.length() >= orderNumber.length())
                             editUnitTwo.setSelection(orderNumber.length());
-                        item.setScantime(temp);
+                        item.setScantime(normalized);
                         EventBusUtil.sendEvent(new Event<>(65575, item));
                     }
                 }
@@ -214,9 +214,9 @@ public class SelectedTransferAdapter extends BaseMultiItemQuickAdapter<SelectGoo
         });
         editNoteDialog.setEditNoteInfoText(item.getGoodsDesc());
         editNoteDialog.setPositiveButton(view -> {
-            String temp = editNoteDialog.getEditNoteText();
+            String note = editNoteDialog.getEditNoteText();
             // A null note is saved as "". Only the row is redrawn, and no event is posted.
-            item.setGoodsDesc(temp == null ? "" : temp);
+            item.setGoodsDesc(note == null ? "" : note);
             editNoteDialog.dismiss();
             notifyItemChanged(position);
         });
@@ -240,10 +240,10 @@ public class SelectedTransferAdapter extends BaseMultiItemQuickAdapter<SelectGoo
     public void subAmount(int position) {
         SelectGoodsAndGroupBean selectgoods = getItem(position);
         if (selectgoods != null) {
-            double temp = BigDecimalUtils.sub(selectgoods.getSelectGoodsNumber(), "1");
+            double amount = BigDecimalUtils.sub(selectgoods.getSelectGoodsNumber(), "1");
             // Clamps at zero and always yields a double string. For example "1" becomes "0.0", and
             // "4" becomes "3.0".
-            selectgoods.setSelectGoodsNumber(String.valueOf(0 > temp ? 0 : temp));
+            selectgoods.setSelectGoodsNumber(String.valueOf(0 > amount ? 0 : amount));
             notifyItemChanged(position);
         }
     }
