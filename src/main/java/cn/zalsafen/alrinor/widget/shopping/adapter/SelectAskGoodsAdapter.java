@@ -313,10 +313,10 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
      * An empty amount counts as 0 before adding 1. The row is refreshed afterwards.
      */
     public void addAmount(int position) {
-        GoodsBean tmp = getItem(position);
-        if (tmp != null) {
-            String amount = tmp.getGoodsNumber();
-            tmp.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
+        GoodsBean goods = getItem(position);
+        if (goods != null) {
+            String amount = goods.getGoodsNumber();
+            goods.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
             notifyItemChanged(position);
         }
     }
@@ -324,10 +324,10 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
     /**
      * Same increment without notifying the adapter, so the caller must refresh the row itself.
      */
-    public void addAmount(GoodsBean tmp) {
-        if (tmp != null) {
-            String amount = tmp.getGoodsNumber();
-            tmp.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
+    public void addAmount(GoodsBean goods) {
+        if (goods != null) {
+            String amount = goods.getGoodsNumber();
+            goods.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
         }
     }
 
@@ -336,10 +336,10 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
      * becomes "0", which a rebind shows as an empty field.
      */
     public void subAmount(int position) {
-        GoodsBean tmp = getItem(position);
-        if (tmp != null) {
-            double amount = BigDecimalUtils.sub(tmp.getGoodsNumber(), "1");
-            tmp.setGoodsNumber(NumberUtils.deletZeroAndDot(0d > amount ? 0 : amount));
+        GoodsBean goods = getItem(position);
+        if (goods != null) {
+            double amount = BigDecimalUtils.sub(goods.getGoodsNumber(), "1");
+            goods.setGoodsNumber(NumberUtils.deletZeroAndDot(0d > amount ? 0 : amount));
             notifyItemChanged(position);
         }
     }

@@ -91,9 +91,9 @@ public class SelectGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, Bas
     }
 
     public void addAmount(int position) {
-        GoodsBean tmp = getItem(position);
-        if (tmp != null) {
-            tmp.setGoodsNumber(NumberUtils.deletZeroAndDot(BigDecimalUtils.add(amountOf(tmp), "1")));
+        GoodsBean goods = getItem(position);
+        if (goods != null) {
+            goods.setGoodsNumber(NumberUtils.deletZeroAndDot(BigDecimalUtils.add(amountOf(goods), "1")));
             notifyItemChanged(position);
         }
     }
@@ -102,10 +102,10 @@ public class SelectGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, Bas
      * One less, never below 0.
      */
     public void subAmount(int position) {
-        GoodsBean tmp = getItem(position);
-        if (tmp != null) {
-            double amount = BigDecimalUtils.sub(amountOf(tmp), "1");
-            tmp.setGoodsNumber(NumberUtils.deletZeroAndDot(Math.max(0d, amount)));
+        GoodsBean goods = getItem(position);
+        if (goods != null) {
+            double amount = BigDecimalUtils.sub(amountOf(goods), "1");
+            goods.setGoodsNumber(NumberUtils.deletZeroAndDot(Math.max(0d, amount)));
             notifyItemChanged(position);
         }
     }

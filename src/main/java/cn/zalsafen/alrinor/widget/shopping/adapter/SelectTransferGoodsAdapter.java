@@ -312,10 +312,10 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
      * An empty amount counts as 0 before adding 1. The row is refreshed afterwards.
      */
     public void addAmount(int position) {
-        GoodsBean tmp = getItem(position);
-        if (tmp != null) {
-            String amount = tmp.getGoodsNumber();
-            tmp.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
+        GoodsBean goods = getItem(position);
+        if (goods != null) {
+            String amount = goods.getGoodsNumber();
+            goods.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
             notifyItemChanged(position);
         }
     }
@@ -323,10 +323,10 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
     /**
      * Same increment without notifying the adapter, so the caller must refresh the row itself.
      */
-    public void addAmount(GoodsBean tmp) {
-        if (tmp != null) {
-            String amount = tmp.getGoodsNumber();
-            tmp.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
+    public void addAmount(GoodsBean goods) {
+        if (goods != null) {
+            String amount = goods.getGoodsNumber();
+            goods.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
         }
     }
 
@@ -335,10 +335,10 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
      * becomes "0.0".
      */
     public void subAmount(int position) {
-        GoodsBean tmp = getItem(position);
-        if (tmp != null) {
-            double amount = BigDecimalUtils.sub(tmp.getGoodsNumber(), "1");
-            tmp.setGoodsNumber(String.valueOf(0d > amount ? 0 : amount));
+        GoodsBean goods = getItem(position);
+        if (goods != null) {
+            double amount = BigDecimalUtils.sub(goods.getGoodsNumber(), "1");
+            goods.setGoodsNumber(String.valueOf(0d > amount ? 0 : amount));
             notifyItemChanged(position);
         }
     }
