@@ -66,7 +66,7 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
 
 
     protected boolean mIsAskPrice;
-    protected boolean mIsTransfer;
+    protected boolean mIsTranSfer;
     protected SelectGoodsAdapter mGoodsAdapter;
     protected SelectAskGoodsAdapter mGoodsAskAdapter;
     protected SelectTransferGoodsAdapter mTransferAdapter;
@@ -135,7 +135,7 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
             mGoodsTypeId = args.getString(INTENT_PASS_KEY_GOODS_TYPE_ID);
             mCreateTimeStr = args.getString(INTENT_PASS_KEY_CREATE_TIME);
             mIsAskPrice = args.getBoolean(INTENT_PASS_KEY_IS_ASK_PRICE);
-            mIsTransfer = args.getBoolean(INTENT_PASS_KEY_IS_TRANSFER_PRICE);
+            mIsTranSfer = args.getBoolean(INTENT_PASS_KEY_IS_TRANSFER_PRICE);
             isAppend = args.getBoolean("isAppend",false);
             // The list is fetched here only for the select-goods entrance with a non-empty type
             // id. Missing arguments leave the entrance type 0, which matches neither constant.
@@ -154,8 +154,8 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
         this.mIsAskPrice = isAskPrice;
     }
 
-    public void setIsTransfer(boolean isTransfer){
-        this.mIsTransfer = isTransfer;
+    public void setIsTransfer(boolean isTranSfer){
+        this.mIsTranSfer = isTranSfer;
     }
 
     public void showMessage(@NonNull String message) {
@@ -358,7 +358,7 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
                     }
                 }
             });
-        } else if (mIsTransfer) {
+        } else if (mIsTranSfer) {
             mTransferAdapter = new SelectTransferGoodsAdapter(getContext(), mTotalGoodsList, false, false);
             mValueRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             mValueRecycler.setAdapter(mTransferAdapter);
@@ -553,7 +553,7 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
         mIsCollecting = false;
         if(mIsAskPrice) {
             checkGoodsBeanNotifyDataSetChanged(mTotalGoodsList, mCollectGoodsBean, mGoodsAskAdapter);
-        }else if(mIsTransfer){
+        }else if(mIsTranSfer){
             checkGoodsBeanNotifyDataSetChanged(mTotalGoodsList, mCollectGoodsBean, mTransferAdapter);
         }else {
             checkGoodsBeanNotifyDataSetChanged(mTotalGoodsList, mCollectGoodsBean, mGoodsAdapter);
@@ -611,7 +611,7 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
         mIsCancelCollecting = false;
         if(mIsAskPrice) {
             checkGoodsBeanNotifyDataSetChanged(mTotalGoodsList, mCollectGoodsBean, mGoodsAskAdapter);
-        }else if(mIsTransfer){
+        }else if(mIsTranSfer){
             checkGoodsBeanNotifyDataSetChanged(mTotalGoodsList, mCollectGoodsBean, mTransferAdapter);
         }else {
             checkGoodsBeanNotifyDataSetChanged(mTotalGoodsList, mCollectGoodsBean, mGoodsAdapter);
