@@ -75,7 +75,7 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
         } else if (item.getItemType() == 1) {
             helper.addOnClickListener(R.id.btnDelete_goodsItem);
             helper.addOnClickListener(R.id.mIvCollect);
-            final SwipeLayout swipeLayout = (SwipeLayout) helper.getView(R.id.swipeLayout);
+            final SwipeLayout swipeLayout = helper.getView(R.id.swipeLayout);
             swipeLayout.setSwipeEnabled(canDelete);
             TextView des = helper.getView(R.id.tvGoodsName);
             final ImageView collectView =  helper.getView(R.id.mIvCollect);
@@ -83,7 +83,7 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
             TextView priceType= helper.getView(R.id.priceType);
             TextView stockNum= helper.getView(R.id.tv_stock_number);
             TextView stockPrice= helper.getView(R.id.stock_price);
-            final EditText editUnitOne = helper.getView(R.id.editPrice);
+            final EditText editPrice = helper.getView(R.id.editPrice);
             final TextView mTvDesc = helper.getView(R.id.mTvDesc);
 
             SpanUtils.with(des)
@@ -109,10 +109,10 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
                 String editOne = !TextUtils.isEmpty(item.getGoodsNumber()) && !"0".equals(item.getGoodsNumber())
                         ? item.getGoodsNumber() : "";
                 // A stored amount of "0" is shown as an empty field, not as 0.
-                if (editUnitOne.getTag() instanceof TextWatcher) {
-                    editUnitOne.removeTextChangedListener((TextWatcher) editUnitOne.getTag());
+                if (editPrice.getTag() instanceof TextWatcher) {
+                    editPrice.removeTextChangedListener((TextWatcher) editPrice.getTag());
                 }
-                editUnitOne.setText(editOne);
+                editPrice.setText(editOne);
 
 
                 mTvDesc.setVisibility(!TextUtils.isEmpty(item.getGroupName()) ? View.VISIBLE : View.GONE);
@@ -216,13 +216,13 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
                 editTariff.setTag(tariffTextWatcher);
 
                 //修改价格输入属性与监听
-                editUnitOne.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                editPrice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         if (hasFocus) {
-                            editUnitOne.setSelection(editUnitOne.getText().toString().length()); //设置光标移动到最后
+                            editPrice.setSelection(editPrice.getText().toString().length()); //设置光标移动到最后
                         } else{
-                            String result = editUnitOne.getText().toString();
+                            String result = editPrice.getText().toString();
                             // The price watcher ignores empty and zero input. Leaving the field is
                             // therefore the only path that clears the amount: an empty or zero
                             // value is written to goodsNumber and uprice, and event 65554 is sent.
@@ -251,12 +251,12 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
                     public void afterTextChanged(Editable s) {
                         Log.i("+++afterTextChanged","输入结束后的内容为 [" + s.toString() + " ] 即将显示在屏幕上");
                         if(!TextUtils.isEmpty(s)){
-                            String unitTwoStrInput = TextUtils.isEmpty(s) ? "0" : s.toString();
+                            String input = TextUtils.isEmpty(s) ? "0" : s.toString();
                             // A lone "." would make Double.parseDouble throw, so it is skipped
                             // until a digit follows.
-                            if (!".".equals(unitTwoStrInput)){
-                                String unitOneStrInput = NumberUtils.deletZeroAndDot(Double.parseDouble(unitTwoStrInput));
-                                double unitOne = Double.parseDouble(unitTwoStrInput);
+                            if (!".".equals(input)){
+                                String normalized = NumberUtils.deletZeroAndDot(Double.parseDouble(input));
+                                double unitOne = Double.parseDouble(input);
                                 double oldUnitOneDouble = Double.parseDouble(!TextUtils.isEmpty(item.getUprice()) ? item.getUprice() : "0");
 
                                 // Only a positive value that differs from the stored uprice is
@@ -264,20 +264,20 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
                                 // and uprice, and event 65537 is sent.
                                 if ((unitOne!=oldUnitOneDouble)&& (unitOne>0)){
                                     //光标定位到末端
-                                    if (editUnitOne.length() >= unitTwoStrInput.length()) {
-                                        editUnitOne.setSelection(unitTwoStrInput.length());
+                                    if (editPrice.length() >= input.length()) {
+                                        editPrice.setSelection(input.length());
                                     }
-                                    item.setGoodsNumber(unitOneStrInput);
-                                    item.setUprice(unitOneStrInput);
+                                    item.setGoodsNumber(normalized);
+                                    item.setUprice(normalized);
                                     EventBusUtil.sendEvent(new Event<>(65537, item));
                                 }
                             }
                         }
-                        editUnitOne.setSelection(editUnitOne.getText().toString().length()); //设置光标移动到最后
+                        editPrice.setSelection(editPrice.getText().toString().length()); //设置光标移动到最后
                     }
                 };
-                editUnitOne.addTextChangedListener(priceTextWatcher);//修改价格输入属性与监听
-                editUnitOne.setTag(priceTextWatcher);//修改价格输入属性与监听
+                editPrice.addTextChangedListener(priceTextWatcher);//修改价格输入属性与监听
+                editPrice.setTag(priceTextWatcher);//修改价格输入属性与监听
 
             } else {
                 collectView.setVisibility(View.GONE);
@@ -313,10 +313,10 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
      * An empty amount counts as 0 before adding 1. The row is refreshed afterwards.
      */
     public void addAmount(int position) {
-        GoodsBean tmp = getItem(position);
-        if (tmp != null) {
-            String amount = tmp.getGoodsNumber();
-            tmp.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
+        GoodsBean goods = getItem(position);
+        if (goods != null) {
+            String amount = goods.getGoodsNumber();
+            goods.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
             notifyItemChanged(position);
         }
     }
@@ -324,10 +324,10 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
     /**
      * Same increment without notifying the adapter, so the caller must refresh the row itself.
      */
-    public void addAmount(GoodsBean tmp) {
-        if (tmp != null) {
-            String amount = tmp.getGoodsNumber();
-            tmp.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
+    public void addAmount(GoodsBean goods) {
+        if (goods != null) {
+            String amount = goods.getGoodsNumber();
+            goods.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
         }
     }
 
@@ -336,10 +336,10 @@ public class SelectAskGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsBean, 
      * becomes "0", which a rebind shows as an empty field.
      */
     public void subAmount(int position) {
-        GoodsBean tmp = getItem(position);
-        if (tmp != null) {
-            double amount = BigDecimalUtils.sub(tmp.getGoodsNumber(), "1");
-            tmp.setGoodsNumber(NumberUtils.deletZeroAndDot(0d > amount ? 0 : amount));
+        GoodsBean goods = getItem(position);
+        if (goods != null) {
+            double amount = BigDecimalUtils.sub(goods.getGoodsNumber(), "1");
+            goods.setGoodsNumber(NumberUtils.deletZeroAndDot(0d > amount ? 0 : amount));
             notifyItemChanged(position);
         }
     }

@@ -82,7 +82,7 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
             boolean isDoubleUnit=SettingParamUtils.isOpenDoubleUnit(mContext) && (!TextUtils.equals(item.getApplyunit(), item.getUnitlguname()))&&("0".equals(item.getApplycode_type()));
             helper.addOnClickListener(R.id.btnDelete_goodsItem);
             helper.addOnClickListener(R.id.mIvCollect);
-            final SwipeLayout swipeLayout = (SwipeLayout) helper.getView(R.id.swipeLayout);
+            final SwipeLayout swipeLayout = helper.getView(R.id.swipeLayout);
             swipeLayout.setSwipeEnabled(canDelete);
             TextView des = helper.getView(R.id.tvGoodsName);
             final ImageView collectView =  helper.getView(R.id.mIvCollect);
@@ -102,7 +102,7 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
             TextView mTvStock = helper.getView(R.id.mTvStock);
             mTvStock.setText((TextUtils.isEmpty(item.getGroupCode()))?"":item.getGroupCode());
 
-            final EditText editPriceOne = helper.getView(R.id.editUnitOne);
+            final EditText editUnitOne = helper.getView(R.id.editUnitOne);
 
             helper.setText(R.id.tv_applyunit,TextUtils.isEmpty(item.getGroupId()) ? "" : item.getGroupId() );
             helper.setText(R.id.tv_applyunit,TextUtils.isEmpty(item.getGroupId()) ? "" : item.getGroupId() );
@@ -125,11 +125,11 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
 
                 // Detach the previous bind's watcher before setting text, because rows are
                 // recycled. An apply amount of "0" is shown as an empty field.
-                if (editPriceOne.getTag() instanceof TextWatcher) {
-                    editPriceOne.removeTextChangedListener((TextWatcher) editPriceOne.getTag());
+                if (editUnitOne.getTag() instanceof TextWatcher) {
+                    editUnitOne.removeTextChangedListener((TextWatcher) editUnitOne.getTag());
                 }
 
-                editPriceOne.setText(editUnitOneStr);
+                editUnitOne.setText(editUnitOneStr);
 
 
 
@@ -164,16 +164,16 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
 
 
                 //修改申请数量输入属性与监听
-                editPriceOne.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                editUnitOne.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         if (hasFocus) {
-                            editPriceOne.setSelection(editPriceOne.getText().toString().length()); //设置光标移动到最后
+                            editUnitOne.setSelection(editUnitOne.getText().toString().length()); //设置光标移动到最后
                         }
                     }
                 });
 
-                TextWatcher priceTextWatcherOne =new  TextWatcher() {
+                TextWatcher applyAmountTextWatcher =new  TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -186,25 +186,25 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                     public void afterTextChanged(Editable s) {
                         // Without this focus check, setting text during a bind would be treated as
                         // user input.
-                        boolean isEditUnitOneHasFocus=editPriceOne.hasFocus();
+                        boolean isEditUnitOneHasFocus=editUnitOne.hasFocus();
 
                         if(isEditUnitOneHasFocus){
                             if(!TextUtils.isEmpty(s)){
-                                String unitTwoStrInput = TextUtils.isEmpty(s) ? "0" : s.toString();
+                                String input = TextUtils.isEmpty(s) ? "0" : s.toString();
                                 // A lone "." would make Double.parseDouble throw, so it is skipped
                                 // until a digit follows.
-                                if (!".".equals(unitTwoStrInput)){
-                                    String unitOneStrInput = NumberUtils.deletZeroAndDot(Double.parseDouble(unitTwoStrInput));
-                                    double unitOne = Double.parseDouble(unitTwoStrInput);
+                                if (!".".equals(input)){
+                                    String normalized = NumberUtils.deletZeroAndDot(Double.parseDouble(input));
+                                    double unitOne = Double.parseDouble(input);
                                     double oldUnitOneDouble = Double.parseDouble(!TextUtils.isEmpty(item.getApplyamount()) ? item.getApplyamount() : "0");
                                     // Only a value of zero or more that differs from the stored
                                     // applyamount is written, and event 65571 is sent.
                                     if ((unitOne!=oldUnitOneDouble)&& (unitOne>=0)){
                                         //光标定位到末端
-                                        if (editPriceOne.length() >= unitTwoStrInput.length()) {
-                                            editPriceOne.setSelection(unitTwoStrInput.length());
+                                        if (editUnitOne.length() >= input.length()) {
+                                            editUnitOne.setSelection(input.length());
                                         }
-                                        item.setApplyamount(unitOneStrInput);
+                                        item.setApplyamount(normalized);
                                         EventBusUtil.sendEvent(new Event<>(65571, item));
                                     }
                                 }
@@ -214,18 +214,18 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                                 // event.
                                 item.setApplyamount("0");
                             }
-                            editPriceOne.setSelection(editPriceOne.getText().toString().length()); //设置光标移动到最后
+                            editUnitOne.setSelection(editUnitOne.getText().toString().length()); //设置光标移动到最后
 
                         }
                     }
                 };
 
-                editPriceOne.addTextChangedListener(priceTextWatcherOne);//修改申请数量输入属性与监听
-                editPriceOne.setTag(priceTextWatcherOne);//修改申请数量输入属性与监听
+                editUnitOne.addTextChangedListener(applyAmountTextWatcher);//修改申请数量输入属性与监听
+                editUnitOne.setTag(applyAmountTextWatcher);//修改申请数量输入属性与监听
 
 
                 //修改数量输入属性与监听
-                TextWatcher numtTextWatcherTwo =new  TextWatcher() {
+                TextWatcher amountTextWatcher =new  TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -239,10 +239,10 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                         boolean isEditUnitTwoHasFocus=editUnitTwo.hasFocus();
                         if(isEditUnitTwoHasFocus){
                             if(!TextUtils.isEmpty(s)){
-                                String unitOneStrInput = TextUtils.isEmpty(s) ? "0" : s.toString();
-                                if (!".".equals(unitOneStrInput)){
-                                    String unitTwoStrInput = NumberUtils.deletZeroAndDot(Double.parseDouble(unitOneStrInput));
-                                    double unitTwo = Double.parseDouble(unitOneStrInput);
+                                String input = TextUtils.isEmpty(s) ? "0" : s.toString();
+                                if (!".".equals(input)){
+                                    String normalized = NumberUtils.deletZeroAndDot(Double.parseDouble(input));
+                                    double unitTwo = Double.parseDouble(input);
                                     String oldUnitTwo = SettingParamUtils.isOpenDoubleUnit(mContext) ? item.getStoreamount() : item.getAmount();
                                     double oldUnitTwoDouble = Double.parseDouble(!TextUtils.isEmpty(oldUnitTwo) ? oldUnitTwo : "0");
                                     // Only a positive value that differs from the stored
@@ -250,13 +250,13 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                                     // written into that same field, and event 65572 is sent.
                                     if ((unitTwo!=oldUnitTwoDouble)&& (unitTwo>0)) {
                                         //光标定位到末端
-                                        if (editUnitTwo.length() >= unitOneStrInput.length()) {
-                                            editUnitTwo.setSelection(unitOneStrInput.length());
+                                        if (editUnitTwo.length() >= input.length()) {
+                                            editUnitTwo.setSelection(input.length());
                                         }
                                         if(SettingParamUtils.isOpenDoubleUnit(mContext)){
-                                            item.setStoreamount(unitTwoStrInput);
+                                            item.setStoreamount(normalized);
                                         }else{
-                                            item.setAmount(unitTwoStrInput);
+                                            item.setAmount(normalized);
                                         }
                                         EventBusUtil.sendEvent(new Event<>(65572, item));
                                     }
@@ -275,8 +275,8 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
                         }
                     }
                 };
-                editUnitTwo.addTextChangedListener(numtTextWatcherTwo);//修改数量输入属性与监听
-                editUnitTwo.setTag(numtTextWatcherTwo);//修改数量输入属性与监听
+                editUnitTwo.addTextChangedListener(amountTextWatcher);//修改数量输入属性与监听
+                editUnitTwo.setTag(amountTextWatcher);//修改数量输入属性与监听
 
                } else {
                    collectView.setVisibility(View.GONE);
@@ -312,10 +312,10 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
      * An empty amount counts as 0 before adding 1. The row is refreshed afterwards.
      */
     public void addAmount(int position) {
-        GoodsBean tmp = getItem(position);
-        if (tmp != null) {
-            String amount = tmp.getGoodsNumber();
-            tmp.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
+        GoodsBean goods = getItem(position);
+        if (goods != null) {
+            String amount = goods.getGoodsNumber();
+            goods.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
             notifyItemChanged(position);
         }
     }
@@ -323,10 +323,10 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
     /**
      * Same increment without notifying the adapter, so the caller must refresh the row itself.
      */
-    public void addAmount(GoodsBean tmp) {
-        if (tmp != null) {
-            String amount = tmp.getGoodsNumber();
-            tmp.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
+    public void addAmount(GoodsBean goods) {
+        if (goods != null) {
+            String amount = goods.getGoodsNumber();
+            goods.setGoodsNumber(String.valueOf(BigDecimalUtils.add(TextUtils.isEmpty(amount) ? "0" : amount, "1")));
         }
     }
 
@@ -335,10 +335,10 @@ public class SelectTransferGoodsAdapter extends BaseMultiItemQuickAdapter<GoodsB
      * becomes "0.0".
      */
     public void subAmount(int position) {
-        GoodsBean tmp = getItem(position);
-        if (tmp != null) {
-            double amount = BigDecimalUtils.sub(tmp.getGoodsNumber(), "1");
-            tmp.setGoodsNumber(String.valueOf(0d > amount ? 0 : amount));
+        GoodsBean goods = getItem(position);
+        if (goods != null) {
+            double amount = BigDecimalUtils.sub(goods.getGoodsNumber(), "1");
+            goods.setGoodsNumber(String.valueOf(0d > amount ? 0 : amount));
             notifyItemChanged(position);
         }
     }

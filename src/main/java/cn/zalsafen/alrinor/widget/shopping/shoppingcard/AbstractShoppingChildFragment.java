@@ -187,28 +187,27 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
             return;
         }
         if (event.getData() instanceof GoodsBean) {
-            GoodsBean mGoodsBean = (GoodsBean) event.getData();
+            GoodsBean goodsBean = (GoodsBean) event.getData();
             // Collect and cancel each run one request at a time: the in-flight flag is set before
             // the request and cleared only by the success or failure callback, so a repeated event
             // while a request is pending is dropped. mCollectGoodsBean records which goods the
             // callback should toggle.
-            if (event.getEventType() == 65538 && mGoodsBean != null && !mIsCollecting) {
+            if (event.getEventType() == 65538 && goodsBean != null && !mIsCollecting) {
                 mIsCollecting = true;
-                mCollectGoodsBean = mGoodsBean;
-                collectGoods(mGoodsBean);
-            } else if (event.getEventType() == 65539 && mGoodsBean != null && !mIsCancelCollecting) {
-                mCollectGoodsBean = mGoodsBean;
+                mCollectGoodsBean = goodsBean;
+                collectGoods(goodsBean);
+            } else if (event.getEventType() == 65539 && goodsBean != null && !mIsCancelCollecting) {
+                mCollectGoodsBean = goodsBean;
                 mIsCancelCollecting = true;
-                cancelCollectGoods(mGoodsBean);
-            }else if (event.getEventType() == 65537 && mGoodsBean != null) {
-                GoodsBean tmpGoods = (GoodsBean) event.getData();
+                cancelCollectGoods(goodsBean);
+            }else if (event.getEventType() == 65537 && goodsBean != null) {
                 for (GoodsBean tmpBean : mTotalGoodsList) {
-                    if (!tmpGoods.getGoodsId().equals(tmpBean.getGoodsId()))
+                    if (!goodsBean.getGoodsId().equals(tmpBean.getGoodsId()))
                         continue;
-                    tmpBean.setGoodsNumber(tmpGoods.getGoodsNumber());
-                    tmpBean.setStoreamount(tmpGoods.getStoreamount());
-                    tmpBean.setTariff(tmpGoods.getTariff());
-                    tmpBean.setGroupName(tmpGoods.getGroupName());
+                    tmpBean.setGoodsNumber(goodsBean.getGoodsNumber());
+                    tmpBean.setStoreamount(goodsBean.getStoreamount());
+                    tmpBean.setTariff(goodsBean.getTariff());
+                    tmpBean.setGroupName(goodsBean.getGroupName());
                 }
 
                 // Every type row is refreshed, not only the one that matched, so each row shows
@@ -217,25 +216,24 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
                     SelectGoodsListBean bean = mTypeAdapter.getData().get(i);
                     // A non-zero quantity puts the goods into its type's selection map and a zero
                     // quantity removes it. Non-numeric quantities leave the map unchanged.
-                    if (NumberUtils.isNumber(tmpGoods.getGoodsNumber()) && bean.getTypeId().equals(tmpGoods.getGoodsTypeId())) {
-                        if (Double.parseDouble(tmpGoods.getGoodsNumber()) != 0) {
-                            bean.getmSelectGoodsMap().put(tmpGoods.getGoodsId(), tmpGoods.getGoodsNumber());
+                    if (NumberUtils.isNumber(goodsBean.getGoodsNumber()) && bean.getTypeId().equals(goodsBean.getGoodsTypeId())) {
+                        if (Double.parseDouble(goodsBean.getGoodsNumber()) != 0) {
+                            bean.getmSelectGoodsMap().put(goodsBean.getGoodsId(), goodsBean.getGoodsNumber());
                         } else {
-                            bean.getmSelectGoodsMap().remove(tmpGoods.getGoodsId());
+                            bean.getmSelectGoodsMap().remove(goodsBean.getGoodsId());
                         }
                     }
                     // A non-zero store amount puts the goods back into the map even when the
                     // quantity is zero, so it stays counted in its type.
-                    if (NumberUtils.isNumber(tmpGoods.getStoreamount()) && Double.parseDouble(tmpGoods.getStoreamount()) != 0 && bean.getTypeId().equals(tmpGoods.getGoodsTypeId())) {
-                        bean.getmSelectGoodsMap().put(tmpGoods.getGoodsId(), tmpGoods.getGoodsNumber());
+                    if (NumberUtils.isNumber(goodsBean.getStoreamount()) && Double.parseDouble(goodsBean.getStoreamount()) != 0 && bean.getTypeId().equals(goodsBean.getGoodsTypeId())) {
+                        bean.getmSelectGoodsMap().put(goodsBean.getGoodsId(), goodsBean.getGoodsNumber());
                     }
                     //刷新适配器
                     mTypeAdapter.notifyItemChanged(i);
                 }
-            } else if (event.getEventType() == 65554 && mGoodsBean != null) {
-                GoodsBean tmpGoods = (GoodsBean) event.getData();
+            } else if (event.getEventType() == 65554 && goodsBean != null) {
                 for (GoodsBean tmpBean : mTotalGoodsList) {
-                    if (!tmpGoods.getGoodsId().equals(tmpBean.getGoodsId()))
+                    if (!goodsBean.getGoodsId().equals(tmpBean.getGoodsId()))
                         continue;
                     // REMOVE_TAG is written as the quantity to mark the goods as removed, and the
                     // goods is then dropped from its type's selection map.
@@ -244,16 +242,14 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
 
                 for (int i = 0; i < mTypeAdapter.getData().size(); i++) {
                     SelectGoodsListBean bean = mTypeAdapter.getData().get(i);
-                    if (bean.getTypeId().equals(tmpGoods.getGoodsTypeId())) {
+                    if (bean.getTypeId().equals(goodsBean.getGoodsTypeId())) {
                         Map<String, String> tMap = bean.getmSelectGoodsMap();
-                        tMap.remove(tmpGoods.getGoodsId());
+                        tMap.remove(goodsBean.getGoodsId());
                         bean.setSelectGoodsMap(tMap);
                     }
                     //刷新适配器
                     mTypeAdapter.notifyItemChanged(i);
                 }
-            } else {
-                int eventType = event.getEventType();
             }
 
         } else if (event.getData() instanceof SelectGoodsAndGroupBean) {
@@ -494,23 +490,23 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
     }
 
     /**
-     * 将 goodsBean 的规格、id、名称写入 least 的分组字段
+     * 将 goodsBean 的规格、id、名称写入 target 的分组字段
      *
-     * @param least
+     * @param target
      * @param goodsBean
      * @return
      */
-    public GoodsBean getGroupResultData(GoodsBean least, GoodsBean goodsBean) {
-        // Returns null if either bean is null. Otherwise it writes into least itself and returns
+    public GoodsBean getGroupResultData(GoodsBean target, GoodsBean goodsBean) {
+        // Returns null if either bean is null. Otherwise it writes into target itself and returns
         // it, with empty or null source fields stored as "".
-        if (least == null || goodsBean == null) {
+        if (target == null || goodsBean == null) {
             return null;
         }
-        least.setGroupCode(TextUtils.isEmpty(goodsBean.getGoodsNorm()) ? "" : goodsBean.getGoodsNorm());
-        least.setGroupId(TextUtils.isEmpty(goodsBean.getGoodsId()) ? "" : goodsBean.getGoodsId());
-        least.setGroupName(!TextUtils.isEmpty(goodsBean.getGoodsName()) ? goodsBean.getGoodsName() : "");
+        target.setGroupCode(TextUtils.isEmpty(goodsBean.getGoodsNorm()) ? "" : goodsBean.getGoodsNorm());
+        target.setGroupId(TextUtils.isEmpty(goodsBean.getGoodsId()) ? "" : goodsBean.getGoodsId());
+        target.setGroupName(!TextUtils.isEmpty(goodsBean.getGoodsName()) ? goodsBean.getGoodsName() : "");
 
-        return least;
+        return target;
 
     }
 
@@ -530,18 +526,18 @@ public abstract class AbstractShoppingChildFragment<P extends IPresenter> extend
     public List<GoodsBean> convertSelectList(List<SelectGoodsListBean> list) {
         List<GoodsBean> result = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            GoodsBean mGoodsType = new GoodsBean();
+            GoodsBean typeHeader = new GoodsBean();
             SelectGoodsListBean bean = list.get(i);
-            mGoodsType.setViewType(0);
-            mGoodsType.setGoodsTypeId(bean.getTypeId());
-            mGoodsType.setGoodsTypeName(bean.getTypeName());
-            mGoodsType.position = i;
-            result.add(mGoodsType);
+            typeHeader.setViewType(0);
+            typeHeader.setGoodsTypeId(bean.getTypeId());
+            typeHeader.setGoodsTypeName(bean.getTypeName());
+            typeHeader.position = i;
+            result.add(typeHeader);
             int itemCount = list.get(i).getList().size();
             for (int j = 0; j < itemCount; j++) {
-                GoodsBean tempBean = list.get(i).getList().get(j);
-                tempBean.setViewType(1);
-                result.add(tempBean);
+                GoodsBean goodsBean = list.get(i).getList().get(j);
+                goodsBean.setViewType(1);
+                result.add(goodsBean);
             }
         }
         return result;
