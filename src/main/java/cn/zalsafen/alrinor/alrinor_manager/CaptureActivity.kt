@@ -43,7 +43,7 @@ class CaptureActivity : AMBaseMvpActivity<CaptureContract.View, CaptureContract.
         super.beforeLayout()
         // The transparent status bar needs API 21. requestWindowFeature only takes effect before
         // the content view is set.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.statusBarColor = Color.TRANSPARENT

@@ -61,7 +61,7 @@ class SolutionDetailActivity : AMBaseMvpActivity<SolutionDetailContract.View, So
     }
 
     private fun initData() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val decorView = window.decorView
             //此处使用新增的 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR = 0x00002000 这个 FLAG
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

@@ -28,7 +28,7 @@ object AMDeviceUtils {
     fun installApkFile(context: Context, filePath: String?) {
         try {
             val intent: Intent
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val apkFile = File(filePath)
                 val apkUri = FileProvider.getUriForFile(
                     context,
@@ -46,7 +46,7 @@ object AMDeviceUtils {
                 // From API 26 the app needs the install-unknown-apps permission. Without it, the
                 // settings screen opens and nothing is installed, so the caller must start the
                 // install again.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val b = context.packageManager.canRequestPackageInstalls()
                     if (!b) {
                         showToast(context, "暂无安装未知来源应用权限")
