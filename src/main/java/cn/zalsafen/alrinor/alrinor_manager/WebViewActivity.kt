@@ -257,7 +257,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
         multipleStatusView.showContent()
         val mWebView: WebView = WebView(this)
         webView = mWebView
-        multipleStatusView.addView(mWebView, ViewGroup.LayoutParams(-1, -1))
+        multipleStatusView.addView(mWebView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mWebView.loadUrl(mUrl)
         if (mUrl.contains("yiou")) {
             addHeader()
@@ -270,9 +270,8 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
         mWebView.settings.setAppCacheEnabled(true)
         mWebView.settings.databaseEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 1: 从不允许混合内容 (MIXED_CONTENT_NEVER_ALLOW)
-            val mixedContent = 1
-            mWebView.settings.mixedContentMode = mixedContent
+            // 从不允许混合内容
+            mWebView.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         mWebView.addJavascriptInterface(this, "alrinorManager")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -416,8 +415,8 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 val statusView = mContainer.getChildAt(i) as MultipleStatusView
                 mContainer.removeViewAt(i)
                 scrollView.setPadding(0, bTitleBarView.height, 0, 0)
-                scrollView.addView(statusView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams(-1, -1)))
-                mContainer.addView(scrollView, i, ViewGroup.LayoutParams(ViewGroup.LayoutParams(-1, 0)))
+                scrollView.addView(statusView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)))
+                mContainer.addView(scrollView, i, ViewGroup.LayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)))
             }
         }
     }
@@ -847,7 +846,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
     }
 
     private fun initPopupWindow() {
-        mMoreWindow = object : CommonPopupWindow(this, R.layout.popupwindow_capture, DeviceUtils.dip2px(this, 135F), -2) {
+        mMoreWindow = object : CommonPopupWindow(this, R.layout.popupwindow_capture, DeviceUtils.dip2px(this, 135F), ViewGroup.LayoutParams.WRAP_CONTENT) {
             override fun initEvent() {}
             override fun initView() {
                 contentView.findViewById<LinearLayout>(R.id.mLLCaptureView).setOnClickListener {
