@@ -239,7 +239,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
                 //截图
                 val canvas = Canvas(bitmap)
                 mWebView.x5WebViewExtension.snapshotWholePage(canvas, false, false)
-                Bitmap.createBitmap(bitmap as Bitmap)
+                Bitmap.createBitmap(bitmap)
             }
         }
         return b

@@ -35,8 +35,6 @@ import cn.zalsafen.alrinor.widget.order.list.layout.StatusBarUtils
 
 import com.blankj.utilcode.util.ToastUtils
 
-import java.io.Serializable
-
 import kotlinx.android.synthetic.main.activity_intelligent_search.*
 
 import unnamed.getUserId
@@ -357,7 +355,7 @@ class IntelligentSearchActivity : AMBaseMvpActivity<WorkPlatFormContract.View, W
         val intent = Intent(this, WebViewActivity::class.java)
         // productBean stays null until requestDataProductsSuccess finds a matching report, so an
         // early search sends a null bean and title.
-        intent.putExtra("bean", productBean as Serializable?)
+        intent.putExtra("bean", productBean)
         intent.putExtra("from", "data")
         intent.putExtra("title", productBean?.productName)
         // This extra carries a ready query fragment, e.g. "&stime=2024-05-01&etime=2024-05-31";

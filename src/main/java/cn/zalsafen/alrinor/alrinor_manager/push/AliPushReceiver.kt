@@ -22,7 +22,6 @@ import com.alibaba.sdk.android.push.MessageReceiver
 import com.alibaba.sdk.android.push.notification.CPushMessage
 import com.blankj.utilcode.util.GsonUtils
 import org.greenrobot.eventbus.EventBus
-import java.io.Serializable
 
 class AliPushReceiver : MessageReceiver() {
 
@@ -164,7 +163,7 @@ class AliPushReceiver : MessageReceiver() {
                         title = detailsBean.title,
                         link = detailsBean.link,
                         income = detailsBean.income,
-                        picUrls = detailsBean.picUrls) as Serializable)
+                        picUrls = detailsBean.picUrls))
                     putExtra("title", context.resources.getString(R.string.alrinor_manager))
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 })
@@ -184,7 +183,7 @@ class AliPushReceiver : MessageReceiver() {
                             detailsBean.productDesc,
                             detailsBean.productId,
                             0
-                        ) as Serializable
+                        )
                     )
                     putExtra("title", detailsBean.title)
                     putExtra("from", "work_platform")

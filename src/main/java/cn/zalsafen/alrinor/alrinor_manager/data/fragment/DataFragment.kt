@@ -46,8 +46,6 @@ import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.umeng.analytics.MobclickAgent
 
-import java.io.Serializable
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -148,13 +146,13 @@ class DataFragment : AMBaseMvpFragment<DataContract.View, DataContract.Presenter
             // Both get the same three extras.
             if (productBean.webviewType==1){
                 val intent = Intent(recyclerView.context, NewWebViewActivity::class.java)
-                intent.putExtra("bean", productBean as Serializable)
+                intent.putExtra("bean", productBean)
                 intent.putExtra("from", "data")
                 intent.putExtra("title", productBean.productName)
                 startActivity(intent)
             }else{
                 val intent = Intent(recyclerView.context, WebViewActivity::class.java)
-                intent.putExtra("bean", productBean as Serializable)
+                intent.putExtra("bean", productBean)
                 intent.putExtra("from", "data")
                 intent.putExtra("title", productBean.productName)
                 startActivity(intent)

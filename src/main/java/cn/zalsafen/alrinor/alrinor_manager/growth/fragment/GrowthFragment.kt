@@ -1,7 +1,6 @@
 package cn.zalsafen.alrinor.alrinor_manager.growth.fragment
 
 import android.view.View
-import android.view.ViewGroup
 import cn.zalsafen.alrinor.alrinor_manager.R
 import cn.zalsafen.alrinor.alrinor_manager.base.AMBaseMvpFragment
 import cn.zalsafen.alrinor.alrinor_manager.dialog.TrainMenuPop
@@ -56,7 +55,7 @@ class GrowthFragment : AMBaseMvpFragment<GrowthContract.View, GrowthContract.Pre
 
     private fun initWebView(url: String?) {
         multipleStatusView?.showContent()
-        mAgentWeb = url?.getAgentWeb(activity!!, multipleStatusView as ViewGroup)
+        mAgentWeb = url?.getAgentWeb(activity!!, multipleStatusView)
     }
 
     override fun lazyLoad() {

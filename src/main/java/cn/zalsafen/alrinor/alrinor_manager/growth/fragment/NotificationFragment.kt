@@ -3,7 +3,6 @@ package cn.zalsafen.alrinor.alrinor_manager.growth.fragment
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import cn.zalsafen.alrinor.alrinor_manager.R
 import cn.zalsafen.alrinor.alrinor_manager.base.AMBaseMvpFragment
 import cn.zalsafen.alrinor.alrinor_manager.mvp.contract.NotificationContract
@@ -100,7 +99,7 @@ class NotificationFragment : AMBaseMvpFragment<NotificationContract.View, Notifi
         // the query carries the token and ticket, so only the address part is logged
         Log.d("===requestAppTicke====", "=url===${url?.substringBefore('?')}=====")
         multipleStatusView?.showContent()
-        mAgentWeb = url?.getAgentWeb(activity!!, multipleStatusView as ViewGroup)
+        mAgentWeb = url?.getAgentWeb(activity!!, multipleStatusView)
     }
 
     override fun onPause() {
