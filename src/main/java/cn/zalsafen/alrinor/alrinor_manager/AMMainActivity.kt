@@ -109,18 +109,18 @@ class AMMainActivity : AMBaseMvpActivity<MainContract.View, MainContract.Present
         bottomNavigationView.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
         val entity = GsonUtils.fromJson(AMSPUtils.getString(this,"am_default_open"), DefaultOpenBean::class.java)
         entity?.product?.let {
-            if (! entity?.userId.isNullOrEmpty() && !entity?.product?.productName.isNullOrEmpty()){
+            if (! entity.userId.isNullOrEmpty() && !entity.product?.productName.isNullOrEmpty()){
                 // The stored default page is opened only for the user who saved it. A record left
                 // by another account is ignored.
-                if (! entity.from.isNullOrEmpty() && entity?.userId.equals(getUserId(this))){
+                if (! entity.from.isNullOrEmpty() && entity.userId.equals(getUserId(this))){
                     val intent=Intent(this, WebViewActivity::class.java)
                     intent.putExtra("from",entity.from)
-                    intent.putExtra("bean",entity?.product)
-                    intent.putExtra("title",entity?.product?.productName)
+                    intent.putExtra("bean",entity.product)
+                    intent.putExtra("title",entity.product?.productName)
                     startActivity(intent)
                     // Only "data" changes the start tab. Any other value opens the web page but
                     // keeps the work tab.
-                    when(entity?.from?:""){
+                    when(entity.from?:""){
                         "data"->{
                             mIndex = FRAGMENT_DATA;
                             clickNav = R.id.nav_data;

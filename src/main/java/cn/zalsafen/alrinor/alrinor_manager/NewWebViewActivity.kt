@@ -95,8 +95,8 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
         // The activity needs a ProductBean under "bean". If that extra is missing, the cast throws
         // and the screen fails to start.
         val bean = intent.getSerializableExtra("bean") as ProductBean
-        if (bean!!.dataReportLink != null && bean.dataReportLink!!.contains("")) {
-            mPresenter?.requestAppTicket(getUserId(this), bean.productId!!, bean.dataReportLink!!)
+        if (bean.dataReportLink != null && bean.dataReportLink.contains("")) {
+            mPresenter?.requestAppTicket(getUserId(this), bean.productId!!, bean.dataReportLink)
         } else if (url != null) {
             mWebView.loadUrl(url)
         }
@@ -291,7 +291,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
                 bitmap.recycle()
             }
             if (os != null) {
-                os!!.use { it.flush() }
+                os.use { it.flush() }
             }
         }
     }
@@ -334,7 +334,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
     override fun requestAppTicketSuccess(targetUrl: String, appTicketBean: AppTicketBean?) {
         // The close icon shows only when a bean is present and returnValue is exactly 1; any other
         // value or a null bean hides it.
-        if (appTicketBean != null && appTicketBean!!.returnValue == 1) {
+        if (appTicketBean != null && appTicketBean.returnValue == 1) {
             ivClose.visibility = View.VISIBLE
         } else {
             ivClose.visibility = View.GONE

@@ -158,7 +158,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 Log.d("uuuu", "==fff===>${bean.link}")
                 Log.d("===webview====", "====222=====")
                 initWebView(bean.link!!)
-                initTitleBarIcon(bean!!)
+                initTitleBarIcon(bean)
             }
             "growth" -> {
                 val bean = intent.getSerializableExtra("bean") as GrowthMenuBean
@@ -760,7 +760,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
     fun getX5WebViewBtpBase64Str(): Bitmap? {
         val mWebView = webView
         mWebView?.let {
-            if (mWebView?.getX5WebViewExtension() == null) {
+            if (mWebView.getX5WebViewExtension() == null) {
                 return null
             }
             // 用 x5 内核截取整个网页
@@ -853,7 +853,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                     if (mMoreWindow != null) {
                         mMoreWindow!!.dismiss()
                     }
-                    mLoadingDialog?.show(supportFragmentManager)
+                    mLoadingDialog.show(supportFragmentManager)
                     // 整屏截图
                     captureDecorView()
                 }
@@ -861,7 +861,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                     if (mMoreWindow != null) {
                         mMoreWindow!!.dismiss()
                     }
-                    mLoadingDialog?.show(supportFragmentManager)
+                    mLoadingDialog.show(supportFragmentManager)
                     captureLongImage()
 
                 }
