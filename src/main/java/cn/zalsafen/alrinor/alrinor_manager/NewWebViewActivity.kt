@@ -88,8 +88,8 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
         mWebView.settings.domStorageEnabled = true
         mWebView.settings.setAppCacheEnabled(true)
         mWebView.settings.databaseEnabled = true
-        mWebView.webViewClient = MyWebView()
-        mWebView.webChromeClient = MyWebViewSec()
+        mWebView.webViewClient = MyWebViewClient()
+        mWebView.webChromeClient = MyWebChromeClient()
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
         // The activity needs a ProductBean under "bean". If that extra is missing, the cast throws
@@ -219,13 +219,13 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
 
     fun captureLongImage() {
 
-        val b = getX5WebViewBtpBase64Str()//加载成bitmap
+        val b = getX5WebViewBitmap()//加载成bitmap
         if (b != null) {
             createImageTempFile(true, b)
         }
     }
 
-    fun getX5WebViewBtpBase64Str(): Bitmap? {
+    fun getX5WebViewBitmap(): Bitmap? {
         var b: Bitmap? = null
         b = mWebView?.run {
             // Without the X5 extension there is no whole-page snapshot, so null is returned
@@ -313,7 +313,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
         mMoreWindow?.dismiss()
     }
 
-    private inner class MyWebView : WebViewClient() {
+    private inner class MyWebViewClient : WebViewClient() {
         override fun onPageFinished(p0: WebView?, p1: String?) {
             super.onPageFinished(p0, p1)
             // This runs after every page load and calls the page's showMessage function.
@@ -321,7 +321,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
         }
     }
 
-    private class MyWebViewSec : WebChromeClient() {
+    private class MyWebChromeClient : WebChromeClient() {
         override fun onProgressChanged(p0: WebView?, p1: Int) {
             super.onProgressChanged(p0, p1)
         }

@@ -751,13 +751,13 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
 
     // 截屏
     fun captureLongImage() {
-        val bitmap = getX5WebViewBtpBase64Str()
+        val bitmap = getX5WebViewBitmap()
         bitmap?.let {
             createImageTempFile(true, it)
         } ?: mLoadingDialog.dismiss()
     }
 
-    fun getX5WebViewBtpBase64Str(): Bitmap? {
+    fun getX5WebViewBitmap(): Bitmap? {
         val mWebView = webView
         mWebView?.let {
             if (mWebView.getX5WebViewExtension() == null) {
