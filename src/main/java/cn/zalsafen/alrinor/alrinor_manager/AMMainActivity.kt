@@ -229,12 +229,12 @@ class AMMainActivity : AMBaseMvpActivity<MainContract.View, MainContract.Present
         if (TextUtils.isEmpty(getUserId(this)))
             return
         PushServiceFactory.getCloudPushService().bindAccount(getUserId(this), object : CommonCallback {
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
                 LogUtils.debugInfo("绑定账号成功:${getUserId(this@AMMainActivity)}")
             }
 
-            override fun onFailed(p0: String?, p1: String?) {
-                LogUtils.debugInfo("绑定账号失败---->${p0} ---->${p1}")
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
+                LogUtils.debugInfo("绑定账号失败---->${errorCode} ---->${errorMessage}")
             }
 
         })
@@ -245,11 +245,11 @@ class AMMainActivity : AMBaseMvpActivity<MainContract.View, MainContract.Present
      */
     private fun unbindAccount() {
         PushServiceFactory.getCloudPushService().unbindAccount(object : CommonCallback {
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
 
             }
 
-            override fun onFailed(p0: String?, p1: String?) {
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
 
             }
 

@@ -314,16 +314,16 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
     }
 
     private inner class MyWebViewClient : WebViewClient() {
-        override fun onPageFinished(p0: WebView?, p1: String?) {
-            super.onPageFinished(p0, p1)
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
             // This runs after every page load and calls the page's showMessage function.
             mWebView.loadUrl("javascript:showMessage('kotlin调用js')")
         }
     }
 
     private class MyWebChromeClient : WebChromeClient() {
-        override fun onProgressChanged(p0: WebView?, p1: Int) {
-            super.onProgressChanged(p0, p1)
+        override fun onProgressChanged(view: WebView?, newProgress: Int) {
+            super.onProgressChanged(view, newProgress)
         }
     }
 

@@ -311,7 +311,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
             /**
              * 证书校验失败时取消加载
              */
-            override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, p2: SslError?) {
+            override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                 handler?.cancel()
             }
         }
@@ -517,7 +517,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 }
                 shareUtils.setShareChannelListener(object : IShareChannelListener {
 
-                    override fun shareChannelClick(platform: String) {
+                    override fun shareChannelClick(channel: String) {
                         val shareMap = LinkedHashMap<String, Any?>()
                         val nowTime = DateUtils.getCurrDateString()
                         shareMap["time"] = nowTime
@@ -528,7 +528,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                             "work_platform" -> shareMap["source"] = "APP"
                             "collect" -> shareMap["source"] = "资讯"
                         }
-                        shareMap["channel"] = platform
+                        shareMap["channel"] = channel
                         val total: String = "${shareMap["source"]}" + "-" + shareMap["channel"] + "-" + nowTime
                         shareMap["total"] = total
                         Log.d("===umeng====", "====share_source_channel=====")

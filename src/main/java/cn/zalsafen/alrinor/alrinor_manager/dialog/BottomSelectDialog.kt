@@ -29,11 +29,11 @@ class BottomSelectDialog : BaseDialog {
         view.recyclerView.layoutManager = LinearLayoutManager(context)
         view.recyclerView.adapter = BottomSelectDialogAdapter(itemsList).apply {
             setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
-                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
-                    // Position i indexes itemsList, the same list given to the adapter, so the
+                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                    // position indexes itemsList, the same list given to the adapter, so the
                     // clicked row maps back to its own bean. A null listener still closes the
                     // dialog.
-                    listener?.onItemClick(itemsList[i])
+                    listener?.onItemClick(itemsList[position])
                     dismiss()
                 }
             })

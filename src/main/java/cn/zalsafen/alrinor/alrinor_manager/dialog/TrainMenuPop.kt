@@ -32,13 +32,13 @@ class TrainMenuPop : AttachPopupView {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = TrainMenuPopAdapter(context, dataList).apply {
             setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                     // The popup's own context starts the page and reads the title, not the
                     // adapter's or the listener's.
                     Intent(this@TrainMenuPop.context, WebViewActivity::class.java).run {
-                        // Position i indexes dataList, and the clicked GrowthMenuBean travels as
+                        // position indexes dataList, and the clicked GrowthMenuBean travels as
                         // the "bean" extra.
-                        putExtra("bean", dataList!![i])
+                        putExtra("bean", dataList!![position])
                         // These two extras are the same for every row: the page always opens as
                         // "growth" under the growth tab title.
                         putExtra("from", "growth")

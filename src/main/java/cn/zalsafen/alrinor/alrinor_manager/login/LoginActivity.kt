@@ -298,7 +298,7 @@ class LoginActivity : AMBaseMvpActivity<LoginContract.View, LoginContract.Presen
     private fun bindAccount() {
         val pushService = PushServiceFactory.getCloudPushService()
         pushService.bindAccount(getUserId(this), object : CommonCallback {
-            override fun onSuccess(s: String?) {
+            override fun onSuccess(response: String?) {
                 if (messageTitle.isNullOrEmpty() || messageUrl.isNullOrEmpty()) finish()
                 else {
                     val intent = Intent(this@LoginActivity, WebViewActivity::class.java)
@@ -309,7 +309,7 @@ class LoginActivity : AMBaseMvpActivity<LoginContract.View, LoginContract.Presen
                 }
             }
 
-            override fun onFailed(s: String?, s1: String?) {
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
                 if (messageTitle.isNullOrEmpty() || messageUrl.isNullOrEmpty()) finish()
                 else {
                     val intent = Intent(this@LoginActivity, WebViewActivity::class.java)

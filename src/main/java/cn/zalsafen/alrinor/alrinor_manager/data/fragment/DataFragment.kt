@@ -276,13 +276,13 @@ class DataFragment : AMBaseMvpFragment<DataContract.View, DataContract.Presenter
     private fun unbindAliAccount(isNeedBind: Boolean, isFinish: Boolean = false) {
         //解绑阿里云推送账号
         PushServiceFactory.getCloudPushService().unbindAccount(object : CommonCallback {
-            override fun onFailed(p0: String?, p1: String?) {
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
                 if (isNeedBind) {
                     bindAliAccount()
                 }
             }
 
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
                 if (isNeedBind) {
                     bindAliAccount()
                 }
@@ -294,12 +294,12 @@ class DataFragment : AMBaseMvpFragment<DataContract.View, DataContract.Presenter
 
         //绑定阿里云推送账号
         PushServiceFactory.getCloudPushService().bindAccount(getUserId(), object : CommonCallback {
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
                 LogUtils.debugInfo("绑定账号成功")
             }
 
-            override fun onFailed(p0: String?, p1: String?) {
-                LogUtils.debugInfo("绑定账号失败---->$p0 ---->$p1")
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
+                LogUtils.debugInfo("绑定账号失败---->$errorCode ---->$errorMessage")
             }
         })
     }
