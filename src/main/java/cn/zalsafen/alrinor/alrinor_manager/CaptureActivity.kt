@@ -92,9 +92,9 @@ class CaptureActivity : AMBaseMvpActivity<CaptureContract.View, CaptureContract.
      * external storage before leaving.
      */
     override fun onBackPressed() {
-        val mImgPath =
+        val imgPath =
             Environment.getExternalStorageDirectory().absolutePath + "/alrinor/manager/temp"
-        val imgFolder = File(mImgPath)
+        val imgFolder = File(imgPath)
         FileUtils.deleteFileFolder(imgFolder)
         super.onBackPressed()
     }

@@ -189,7 +189,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
                 val view = contentView
                 val mLLCaptureView = view.findViewById<LinearLayout>(R.id.mLLCaptureView)
                 val mLLLongCaptureView = view.findViewById<LinearLayout>(R.id.mLLLongCaptureView)
-                val mLLClearHistor = view.findViewById<LinearLayout>(R.id.mLLCLearHistory)
+                val mLLClearHistory = view.findViewById<LinearLayout>(R.id.mLLCLearHistory)
                 val mLLOpenView = view.findViewById<LinearLayout>(R.id.mLLDefaultOpenView)
                 // The default-open entry is not offered on this screen.
                 mLLOpenView.visibility = View.GONE
@@ -205,7 +205,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
                     captureLongImage()
                 })
 
-                mLLClearHistor.setOnClickListener(View.OnClickListener {
+                mLLClearHistory.setOnClickListener(View.OnClickListener {
                     mMoreWindow?.dismiss();
                     clearHistory()
                 })
@@ -219,15 +219,15 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
 
     fun captureLongImage() {
 
-        val b = getX5WebViewBitmap()//加载成bitmap
-        if (b != null) {
-            createImageTempFile(true, b)
+        val bitmap = getX5WebViewBitmap()//加载成bitmap
+        if (bitmap != null) {
+            createImageTempFile(true, bitmap)
         }
     }
 
     fun getX5WebViewBitmap(): Bitmap? {
-        var b: Bitmap? = null
-        b = mWebView?.run {
+        var snapshot: Bitmap? = null
+        snapshot = mWebView?.run {
             // Without the X5 extension there is no whole-page snapshot, so null is returned
             // and the caller saves nothing.
             if (mWebView.x5WebViewExtension == null) {
@@ -242,7 +242,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
                 Bitmap.createBitmap(bitmap)
             }
         }
-        return b
+        return snapshot
     }
 
     /** x5WebView缓存清除 */

@@ -111,7 +111,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
     private var isFirst: Boolean = true
     private var stimeAndEtime: String? = ""
     private var tabSelect: String? = ""
-    private var value: String? = null
+    private var cameraMode: String? = null
 
     override fun createPresenter(): WebViewContract.Presenter {
         return WebViewPresenter()
@@ -326,8 +326,8 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 mWebView.post(object : Runnable {
                     override fun run() {
                         mWebView.evaluateJavascript("javascript:setCamera()",object:ValueCallback<String> {
-                            override fun onReceiveValue(p0: String?) {
-                                value = p0
+                            override fun onReceiveValue(value: String?) {
+                                cameraMode = value
                                 checkCameraPermission()
                             }
                         })
@@ -563,7 +563,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
     }
     @NeedsPermission(Manifest.permission.CAMERA)
     private fun takePhoto() {
-        if( value != null && value!=1.toString()){
+        if( cameraMode != null && cameraMode!=1.toString()){
             ImageSelectedDialog.newInstance().setOnSelectedListener(object : ImageSelectedDialog.OnSelectedListener {
                 override fun selectedCamera() {
                     openCamera()

@@ -173,23 +173,23 @@ class IntelligentSearchActivity : AMBaseMvpActivity<WorkPlatFormContract.View, W
 
         // Two span instances are needed: both segments end up in one builder, and attaching the
         // same span object twice would only move it, leaving the first segment uncoloured.
-        val greenSpan = ForegroundColorSpan(Color.parseColor("#3A85FF"))
-        val item1Span = ForegroundColorSpan(Color.parseColor("#3A85FF"))
+        val timeSpan = ForegroundColorSpan(Color.parseColor("#3A85FF"))
+        val formsSpan = ForegroundColorSpan(Color.parseColor("#3A85FF"))
 
         val searchTextStringBuilder = SpannableStringBuilder()
         searchTextStringBuilder.append("查询")
         // With no time button checked the time part and its "的" are dropped; e.g. rb_time3 with
         // rb_food gives "查询近7天的菜品报表数据", and no time with rb_member gives "查询会员报表数据".
         if (!TextUtils.isEmpty(time)) {
-            val time1SpanString = SpannableStringBuilder(time)
-            time1SpanString.setSpan(greenSpan, 0, time.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            searchTextStringBuilder.append(time1SpanString)
+            val timeSpanString = SpannableStringBuilder(time)
+            timeSpanString.setSpan(timeSpan, 0, time.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            searchTextStringBuilder.append(timeSpanString)
             searchTextStringBuilder.append("的")
         }
 
 
         val formsSpanString = SpannableStringBuilder(forms)
-        formsSpanString.setSpan(item1Span, 0, forms.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        formsSpanString.setSpan(formsSpan, 0, forms.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         searchTextStringBuilder.append(formsSpanString)
         searchTextStringBuilder.append("数据")
         return searchTextStringBuilder

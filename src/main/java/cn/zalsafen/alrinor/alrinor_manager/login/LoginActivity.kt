@@ -264,12 +264,12 @@ class LoginActivity : AMBaseMvpActivity<LoginContract.View, LoginContract.Presen
         // Only RESULT_OK from account selection continues. A cancelled pick leaves the user on
         // this screen.
         if (resultCode == Activity.RESULT_OK && requestCode == REQ_CODE_SELECT_ACCOUNT) {
-            val am_mobile = data?.getStringExtra("am_mobile")
-            val am_user_id = data?.getStringExtra("am_user_id")
-            val am_company_code = data?.getStringExtra("am_company_code")
+            val mobile = data?.getStringExtra("am_mobile")
+            val userId = data?.getStringExtra("am_user_id")
+            val companyCode = data?.getStringExtra("am_company_code")
             // The selected company code and mobile complete the login; success arrives in
             // requestLoginSuccess.
-            mPresenter?.requestLogin(am_company_code, am_mobile)
+            mPresenter?.requestLogin(companyCode, mobile)
         }
     }
 

@@ -84,7 +84,7 @@ object AMDeviceUtils {
     /**
      * 判断用户是否安装了指定包名的应用
      */
-    private fun isAvilible(context: Context, packageName: String): Boolean {
+    private fun isAvailable(context: Context, packageName: String): Boolean {
         //获取packagemanager
         val packageManager = context.packageManager
         //获取所有已安装程序的包信息
@@ -107,7 +107,7 @@ object AMDeviceUtils {
     /**
      * 跳转应用市场的应用详情页
      */
-    private fun launchAppDetail(mContext: Context, appPkg: String, marketPkg: String) {
+    private fun launchAppDetail(context: Context, appPkg: String, marketPkg: String) {
         try {
             if (TextUtils.isEmpty(appPkg)) return
 
@@ -117,7 +117,7 @@ object AMDeviceUtils {
                 intent.setPackage(marketPkg)
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            mContext.startActivity(intent)
+            context.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -135,7 +135,7 @@ object AMDeviceUtils {
     fun downloadApk(context: Context, url: String?) {
         // When that market app is found, its detail page is opened and url is not used. Otherwise
         // url opens in a browser.
-        if (isAvilible(context, "com.tencent.android.qqdownloader")) {
+        if (isAvailable(context, "com.tencent.android.qqdownloader")) {
             launchAppDetail(context,"cn.alrinor.acewillmanager", "com.tencent.android.qqdownloader")
         } else {
             launchBrowserDownload(context,url)

@@ -253,11 +253,11 @@ class DataFragment : AMBaseMvpFragment<DataContract.View, DataContract.Presenter
                     // The four values are saved before the event is posted and lazyLoad runs, so
                     // the requests that follow start after the switch is stored. This fragment
                     // also receives that event, so user info and products are requested twice.
-                    val activity = requireContext()
-                    AMSPUtils.setString(activity, "am_mobile", mobile)
-                    AMSPUtils.setString(activity, "am_user_id", userId)
-                    AMSPUtils.setString(activity, "am_login_token", loginToken)
-                    AMSPUtils.setString(activity, "am_company_code", companyCode)
+                    val context = requireContext()
+                    AMSPUtils.setString(context, "am_mobile", mobile)
+                    AMSPUtils.setString(context, "am_user_id", userId)
+                    AMSPUtils.setString(context, "am_login_token", loginToken)
+                    AMSPUtils.setString(context, "am_company_code", companyCode)
                     EventBus.getDefault().post(UpdateUserInfoEvent(true))
                     showToast("登录成功")
 
