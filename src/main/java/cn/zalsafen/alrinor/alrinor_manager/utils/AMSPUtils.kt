@@ -68,11 +68,11 @@ object AMSPUtils {
         return DataHelper.getStringSF(context, key) ?: ""
     }
 
-    fun setInterger(context: Context, key: String, value: Int) {
+    fun setInteger(context: Context, key: String, value: Int) {
         DataHelper.setIntergerSF(context, key, value)
     }
 
-    fun getInterger(context: Context, key: String): Int {
+    fun getInteger(context: Context, key: String): Int {
         return DataHelper.getIntergerSF(context, key)
     }
 
