@@ -529,8 +529,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                             "collect" -> shareMap["source"] = "资讯"
                         }
                         shareMap["channel"] = channel
-                        val total: String = "${shareMap["source"]}" + "-" + shareMap["channel"] + "-" + nowTime
-                        shareMap["total"] = total
+                        shareMap["total"] = "${shareMap["source"]}" + "-" + shareMap["channel"] + "-" + nowTime
                         Log.d("===umeng====", "====share_source_channel=====")
                         MobclickAgent.onEventObject(applicationContext, "share_source_channel", shareMap)
                     }
@@ -653,16 +652,14 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                     map["browse_time"] = System.currentTimeMillis() - mStartTime
                     val bean = intent.getSerializableExtra("bean") as ProductBean
                     map["productName"] = "${bean.productName}"
-                    val total: String = "${map["productName"]}" + "-" + map["time"] + "-" + map["browse_time"]
-                    map["total"] = total
+                    map["total"] = "${map["productName"]}" + "-" + map["time"] + "-" + map["browse_time"]
                     MobclickAgent.onEventObject(applicationContext, "data_app_browse_time", map)
                 }
                 "news" -> {//新闻列表点击浏览埋点
                     Log.d("===umeng====", "====news_browse_time=====")
                     map["browse_time"] = System.currentTimeMillis() - mStartTime
                     map["newsTabTitle"] = newsTabTitle
-                    val total = "${map["newsTabTitle"]}" + "-" + map["time"] + "-" + map["browse_time"]
-                    map["total"] = total
+                    map["total"] = "${map["newsTabTitle"]}" + "-" + map["time"] + "-" + map["browse_time"]
                     MobclickAgent.onEventObject(applicationContext, "news_browse_time", map)
                 }
                 "work_platform" -> {//工作台页面浏览埋点
@@ -670,8 +667,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                     map["browse_time"] = System.currentTimeMillis() - mStartTime
                     val bean = intent.getSerializableExtra("bean") as ProductBean
                     map["productName"] = "${bean.productName}"
-                    val total: String = "${map["productName"]}" + "-" + map["time"] + "-" + map["browse_time"]
-                    map["total"] = total
+                    map["total"] = "${map["productName"]}" + "-" + map["time"] + "-" + map["browse_time"]
                     MobclickAgent.onEventObject(applicationContext, "work_app_browse_time", map)
                 }
             }
@@ -914,16 +910,14 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 val nowTime = DateUtils.getCurrDateString()
                 map["time"] = nowTime
                 map["collect"] = newsTabTitle
-                val collectTitle = "${map["collect"]}" + "-" + map["time"]
-                map["total"] = collectTitle
+                map["total"] = "${map["collect"]}" + "-" + map["time"]
                 MobclickAgent.onEventObject(applicationContext, "news_opreation_click", map)
             }
         } else if (viewType == R.id.flShare) {//点击分享埋点
             val nowTime = DateUtils.getCurrDateString()
             map["time"] = nowTime
             map["share"] = newsTabTitle
-            val shareTitle = "${map["share"]}" + "-" + map["time"]
-            map["total"] = shareTitle
+            map["total"] = "${map["share"]}" + "-" + map["time"]
             MobclickAgent.onEventObject(applicationContext, "news_opreation_click", map)
         }
     }

@@ -22,7 +22,6 @@ class TipsDialog(context: Context, var view: View) : Dialog(context) {
         view.getLocationOnScreen(location)
         val x = location[0]
         val screenY = location[1]
-        val window = window
         val params = window?.getAttributes()
         params!!.gravity = Gravity.START or Gravity.TOP
         params.x = x

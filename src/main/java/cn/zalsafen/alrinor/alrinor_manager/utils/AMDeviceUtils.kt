@@ -18,8 +18,7 @@ object AMDeviceUtils {
      */
     val OS: String
         get() {
-            val os = Build.VERSION.RELEASE
-            return os
+            return Build.VERSION.RELEASE
         }
 
     /**
@@ -47,8 +46,7 @@ object AMDeviceUtils {
                 // settings screen opens and nothing is installed, so the caller must start the
                 // install again.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val b = context.packageManager.canRequestPackageInstalls()
-                    if (!b) {
+                    if (!context.packageManager.canRequestPackageInstalls()) {
                         showToast(context, "暂无安装未知来源应用权限")
                         startInstallPermissionSettingActivity(context)
                         return
