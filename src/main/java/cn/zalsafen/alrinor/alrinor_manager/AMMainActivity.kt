@@ -109,18 +109,18 @@ class AMMainActivity : AMBaseMvpActivity<MainContract.View, MainContract.Present
         bottomNavigationView.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
         val entity = GsonUtils.fromJson(AMSPUtils.getString(this,"am_default_open"), DefaultOpenBean::class.java)
         entity?.product?.let {
-            if (! entity?.userId.isNullOrEmpty() && !entity?.product?.productName.isNullOrEmpty()){
+            if (! entity.userId.isNullOrEmpty() && !entity.product?.productName.isNullOrEmpty()){
                 // The stored default page is opened only for the user who saved it. A record left
                 // by another account is ignored.
-                if (! entity.from.isNullOrEmpty() && entity?.userId.equals(getUserId(this))){
+                if (! entity.from.isNullOrEmpty() && entity.userId.equals(getUserId(this))){
                     val intent=Intent(this, WebViewActivity::class.java)
                     intent.putExtra("from",entity.from)
-                    intent.putExtra("bean",entity?.product)
-                    intent.putExtra("title",entity?.product?.productName)
+                    intent.putExtra("bean",entity.product)
+                    intent.putExtra("title",entity.product?.productName)
                     startActivity(intent)
                     // Only "data" changes the start tab. Any other value opens the web page but
                     // keeps the work tab.
-                    when(entity?.from?:""){
+                    when(entity.from?:""){
                         "data"->{
                             mIndex = FRAGMENT_DATA;
                             clickNav = R.id.nav_data;
@@ -229,12 +229,12 @@ class AMMainActivity : AMBaseMvpActivity<MainContract.View, MainContract.Present
         if (TextUtils.isEmpty(getUserId(this)))
             return
         PushServiceFactory.getCloudPushService().bindAccount(getUserId(this), object : CommonCallback {
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
                 LogUtils.debugInfo("绑定账号成功:${getUserId(this@AMMainActivity)}")
             }
 
-            override fun onFailed(p0: String?, p1: String?) {
-                LogUtils.debugInfo("绑定账号失败---->${p0} ---->${p1}")
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
+                LogUtils.debugInfo("绑定账号失败---->${errorCode} ---->${errorMessage}")
             }
 
         })
@@ -245,11 +245,11 @@ class AMMainActivity : AMBaseMvpActivity<MainContract.View, MainContract.Present
      */
     private fun unbindAccount() {
         PushServiceFactory.getCloudPushService().unbindAccount(object : CommonCallback {
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
 
             }
 
-            override fun onFailed(p0: String?, p1: String?) {
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
 
             }
 

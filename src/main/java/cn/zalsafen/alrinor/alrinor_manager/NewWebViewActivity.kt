@@ -88,15 +88,15 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
         mWebView.settings.domStorageEnabled = true
         mWebView.settings.setAppCacheEnabled(true)
         mWebView.settings.databaseEnabled = true
-        mWebView.webViewClient = MyWebView()
-        mWebView.webChromeClient = MyWebViewSec()
+        mWebView.webViewClient = MyWebViewClient()
+        mWebView.webChromeClient = MyWebChromeClient()
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
         // The activity needs a ProductBean under "bean". If that extra is missing, the cast throws
         // and the screen fails to start.
         val bean = intent.getSerializableExtra("bean") as ProductBean
-        if (bean!!.dataReportLink != null && bean.dataReportLink!!.contains("")) {
-            mPresenter?.requestAppTicket(getUserId(this), bean.productId!!, bean.dataReportLink!!)
+        if (bean.dataReportLink != null && bean.dataReportLink.contains("")) {
+            mPresenter?.requestAppTicket(getUserId(this), bean.productId!!, bean.dataReportLink)
         } else if (url != null) {
             mWebView.loadUrl(url)
         }
@@ -189,7 +189,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
                 val view = contentView
                 val mLLCaptureView = view.findViewById<LinearLayout>(R.id.mLLCaptureView)
                 val mLLLongCaptureView = view.findViewById<LinearLayout>(R.id.mLLLongCaptureView)
-                val mLLClearHistor = view.findViewById<LinearLayout>(R.id.mLLCLearHistory)
+                val mLLClearHistory = view.findViewById<LinearLayout>(R.id.mLLCLearHistory)
                 val mLLOpenView = view.findViewById<LinearLayout>(R.id.mLLDefaultOpenView)
                 // The default-open entry is not offered on this screen.
                 mLLOpenView.visibility = View.GONE
@@ -205,7 +205,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
                     captureLongImage()
                 })
 
-                mLLClearHistor.setOnClickListener(View.OnClickListener {
+                mLLClearHistory.setOnClickListener(View.OnClickListener {
                     mMoreWindow?.dismiss();
                     clearHistory()
                 })
@@ -219,15 +219,15 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
 
     fun captureLongImage() {
 
-        val b = getX5WebViewBtpBase64Str()//加载成bitmap
-        if (b != null) {
-            createImageTempFile(true, b)
+        val bitmap = getX5WebViewBitmap()//加载成bitmap
+        if (bitmap != null) {
+            createImageTempFile(true, bitmap)
         }
     }
 
-    fun getX5WebViewBtpBase64Str(): Bitmap? {
-        var b: Bitmap? = null
-        b = mWebView?.run {
+    fun getX5WebViewBitmap(): Bitmap? {
+        var snapshot: Bitmap? = null
+        snapshot = mWebView?.run {
             // Without the X5 extension there is no whole-page snapshot, so null is returned
             // and the caller saves nothing.
             if (mWebView.x5WebViewExtension == null) {
@@ -239,10 +239,10 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
                 //截图
                 val canvas = Canvas(bitmap)
                 mWebView.x5WebViewExtension.snapshotWholePage(canvas, false, false)
-                Bitmap.createBitmap(bitmap as Bitmap)
+                Bitmap.createBitmap(bitmap)
             }
         }
-        return b
+        return snapshot
     }
 
     /** x5WebView缓存清除 */
@@ -291,7 +291,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
                 bitmap.recycle()
             }
             if (os != null) {
-                os!!.use { it.flush() }
+                os.use { it.flush() }
             }
         }
     }
@@ -313,17 +313,17 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
         mMoreWindow?.dismiss()
     }
 
-    private inner class MyWebView : WebViewClient() {
-        override fun onPageFinished(p0: WebView?, p1: String?) {
-            super.onPageFinished(p0, p1)
+    private inner class MyWebViewClient : WebViewClient() {
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
             // This runs after every page load and calls the page's showMessage function.
             mWebView.loadUrl("javascript:showMessage('kotlin调用js')")
         }
     }
 
-    private class MyWebViewSec : WebChromeClient() {
-        override fun onProgressChanged(p0: WebView?, p1: Int) {
-            super.onProgressChanged(p0, p1)
+    private class MyWebChromeClient : WebChromeClient() {
+        override fun onProgressChanged(view: WebView?, newProgress: Int) {
+            super.onProgressChanged(view, newProgress)
         }
     }
 
@@ -334,7 +334,7 @@ class NewWebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContra
     override fun requestAppTicketSuccess(targetUrl: String, appTicketBean: AppTicketBean?) {
         // The close icon shows only when a bean is present and returnValue is exactly 1; any other
         // value or a null bean hides it.
-        if (appTicketBean != null && appTicketBean!!.returnValue == 1) {
+        if (appTicketBean != null && appTicketBean.returnValue == 1) {
             ivClose.visibility = View.VISIBLE
         } else {
             ivClose.visibility = View.GONE

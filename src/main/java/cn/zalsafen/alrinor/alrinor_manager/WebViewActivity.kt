@@ -111,7 +111,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
     private var isFirst: Boolean = true
     private var stimeAndEtime: String? = ""
     private var tabSelect: String? = ""
-    private var value: String? = null
+    private var cameraMode: String? = null
 
     override fun createPresenter(): WebViewContract.Presenter {
         return WebViewPresenter()
@@ -158,7 +158,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 Log.d("uuuu", "==fff===>${bean.link}")
                 Log.d("===webview====", "====222=====")
                 initWebView(bean.link!!)
-                initTitleBarIcon(bean!!)
+                initTitleBarIcon(bean)
             }
             "growth" -> {
                 val bean = intent.getSerializableExtra("bean") as GrowthMenuBean
@@ -257,7 +257,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
         multipleStatusView.showContent()
         val mWebView: WebView = WebView(this)
         webView = mWebView
-        multipleStatusView.addView(mWebView, ViewGroup.LayoutParams(-1, -1))
+        multipleStatusView.addView(mWebView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mWebView.loadUrl(mUrl)
         if (mUrl.contains("yiou")) {
             addHeader()
@@ -270,9 +270,8 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
         mWebView.settings.setAppCacheEnabled(true)
         mWebView.settings.databaseEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 1: 从不允许混合内容 (MIXED_CONTENT_NEVER_ALLOW)
-            val mixedContent = 1
-            mWebView.settings.mixedContentMode = mixedContent
+            // 从不允许混合内容
+            mWebView.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         mWebView.addJavascriptInterface(this, "alrinorManager")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -312,7 +311,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
             /**
              * 证书校验失败时取消加载
              */
-            override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, p2: SslError?) {
+            override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                 handler?.cancel()
             }
         }
@@ -327,8 +326,8 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 mWebView.post(object : Runnable {
                     override fun run() {
                         mWebView.evaluateJavascript("javascript:setCamera()",object:ValueCallback<String> {
-                            override fun onReceiveValue(p0: String?) {
-                                value = p0
+                            override fun onReceiveValue(value: String?) {
+                                cameraMode = value
                                 checkCameraPermission()
                             }
                         })
@@ -416,8 +415,8 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 val statusView = mContainer.getChildAt(i) as MultipleStatusView
                 mContainer.removeViewAt(i)
                 scrollView.setPadding(0, bTitleBarView.height, 0, 0)
-                scrollView.addView(statusView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams(-1, -1)))
-                mContainer.addView(scrollView, i, ViewGroup.LayoutParams(ViewGroup.LayoutParams(-1, 0)))
+                scrollView.addView(statusView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)))
+                mContainer.addView(scrollView, i, ViewGroup.LayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)))
             }
         }
     }
@@ -518,7 +517,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 }
                 shareUtils.setShareChannelListener(object : IShareChannelListener {
 
-                    override fun shareChannelClick(platform: String) {
+                    override fun shareChannelClick(channel: String) {
                         val shareMap = LinkedHashMap<String, Any?>()
                         val nowTime = DateUtils.getCurrDateString()
                         shareMap["time"] = nowTime
@@ -529,9 +528,8 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                             "work_platform" -> shareMap["source"] = "APP"
                             "collect" -> shareMap["source"] = "资讯"
                         }
-                        shareMap["channel"] = platform
-                        val total: String = "${shareMap["source"]}" + "-" + shareMap["channel"] + "-" + nowTime
-                        shareMap["total"] = total
+                        shareMap["channel"] = channel
+                        shareMap["total"] = "${shareMap["source"]}" + "-" + shareMap["channel"] + "-" + nowTime
                         Log.d("===umeng====", "====share_source_channel=====")
                         MobclickAgent.onEventObject(applicationContext, "share_source_channel", shareMap)
                     }
@@ -564,7 +562,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
     }
     @NeedsPermission(Manifest.permission.CAMERA)
     private fun takePhoto() {
-        if( value != null && value!=1.toString()){
+        if( cameraMode != null && cameraMode!=1.toString()){
             ImageSelectedDialog.newInstance().setOnSelectedListener(object : ImageSelectedDialog.OnSelectedListener {
                 override fun selectedCamera() {
                     openCamera()
@@ -654,16 +652,14 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                     map["browse_time"] = System.currentTimeMillis() - mStartTime
                     val bean = intent.getSerializableExtra("bean") as ProductBean
                     map["productName"] = "${bean.productName}"
-                    val total: String = "${map["productName"]}" + "-" + map["time"] + "-" + map["browse_time"]
-                    map["total"] = total
+                    map["total"] = "${map["productName"]}" + "-" + map["time"] + "-" + map["browse_time"]
                     MobclickAgent.onEventObject(applicationContext, "data_app_browse_time", map)
                 }
                 "news" -> {//新闻列表点击浏览埋点
                     Log.d("===umeng====", "====news_browse_time=====")
                     map["browse_time"] = System.currentTimeMillis() - mStartTime
                     map["newsTabTitle"] = newsTabTitle
-                    val total = "${map["newsTabTitle"]}" + "-" + map["time"] + "-" + map["browse_time"]
-                    map["total"] = total
+                    map["total"] = "${map["newsTabTitle"]}" + "-" + map["time"] + "-" + map["browse_time"]
                     MobclickAgent.onEventObject(applicationContext, "news_browse_time", map)
                 }
                 "work_platform" -> {//工作台页面浏览埋点
@@ -671,8 +667,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                     map["browse_time"] = System.currentTimeMillis() - mStartTime
                     val bean = intent.getSerializableExtra("bean") as ProductBean
                     map["productName"] = "${bean.productName}"
-                    val total: String = "${map["productName"]}" + "-" + map["time"] + "-" + map["browse_time"]
-                    map["total"] = total
+                    map["total"] = "${map["productName"]}" + "-" + map["time"] + "-" + map["browse_time"]
                     MobclickAgent.onEventObject(applicationContext, "work_app_browse_time", map)
                 }
             }
@@ -752,16 +747,16 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
 
     // 截屏
     fun captureLongImage() {
-        val bitmap = getX5WebViewBtpBase64Str()
+        val bitmap = getX5WebViewBitmap()
         bitmap?.let {
             createImageTempFile(true, it)
         } ?: mLoadingDialog.dismiss()
     }
 
-    fun getX5WebViewBtpBase64Str(): Bitmap? {
+    fun getX5WebViewBitmap(): Bitmap? {
         val mWebView = webView
         mWebView?.let {
-            if (mWebView?.getX5WebViewExtension() == null) {
+            if (mWebView.getX5WebViewExtension() == null) {
                 return null
             }
             // 用 x5 内核截取整个网页
@@ -847,14 +842,14 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
     }
 
     private fun initPopupWindow() {
-        mMoreWindow = object : CommonPopupWindow(this, R.layout.popupwindow_capture, DeviceUtils.dip2px(this, 135F), -2) {
+        mMoreWindow = object : CommonPopupWindow(this, R.layout.popupwindow_capture, DeviceUtils.dip2px(this, 135F), ViewGroup.LayoutParams.WRAP_CONTENT) {
             override fun initEvent() {}
             override fun initView() {
                 contentView.findViewById<LinearLayout>(R.id.mLLCaptureView).setOnClickListener {
                     if (mMoreWindow != null) {
                         mMoreWindow!!.dismiss()
                     }
-                    mLoadingDialog?.show(supportFragmentManager)
+                    mLoadingDialog.show(supportFragmentManager)
                     // 整屏截图
                     captureDecorView()
                 }
@@ -862,7 +857,7 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                     if (mMoreWindow != null) {
                         mMoreWindow!!.dismiss()
                     }
-                    mLoadingDialog?.show(supportFragmentManager)
+                    mLoadingDialog.show(supportFragmentManager)
                     captureLongImage()
 
                 }
@@ -915,16 +910,14 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 val nowTime = DateUtils.getCurrDateString()
                 map["time"] = nowTime
                 map["collect"] = newsTabTitle
-                val collectTitle = "${map["collect"]}" + "-" + map["time"]
-                map["total"] = collectTitle
+                map["total"] = "${map["collect"]}" + "-" + map["time"]
                 MobclickAgent.onEventObject(applicationContext, "news_opreation_click", map)
             }
         } else if (viewType == R.id.flShare) {//点击分享埋点
             val nowTime = DateUtils.getCurrDateString()
             map["time"] = nowTime
             map["share"] = newsTabTitle
-            val shareTitle = "${map["share"]}" + "-" + map["time"]
-            map["total"] = shareTitle
+            map["total"] = "${map["share"]}" + "-" + map["time"]
             MobclickAgent.onEventObject(applicationContext, "news_opreation_click", map)
         }
     }

@@ -264,12 +264,12 @@ class LoginActivity : AMBaseMvpActivity<LoginContract.View, LoginContract.Presen
         // Only RESULT_OK from account selection continues. A cancelled pick leaves the user on
         // this screen.
         if (resultCode == Activity.RESULT_OK && requestCode == REQ_CODE_SELECT_ACCOUNT) {
-            val am_mobile = data?.getStringExtra("am_mobile")
-            val am_user_id = data?.getStringExtra("am_user_id")
-            val am_company_code = data?.getStringExtra("am_company_code")
+            val mobile = data?.getStringExtra("am_mobile")
+            val userId = data?.getStringExtra("am_user_id")
+            val companyCode = data?.getStringExtra("am_company_code")
             // The selected company code and mobile complete the login; success arrives in
             // requestLoginSuccess.
-            mPresenter?.requestLogin(am_company_code, am_mobile)
+            mPresenter?.requestLogin(companyCode, mobile)
         }
     }
 
@@ -298,7 +298,7 @@ class LoginActivity : AMBaseMvpActivity<LoginContract.View, LoginContract.Presen
     private fun bindAccount() {
         val pushService = PushServiceFactory.getCloudPushService()
         pushService.bindAccount(getUserId(this), object : CommonCallback {
-            override fun onSuccess(s: String?) {
+            override fun onSuccess(response: String?) {
                 if (messageTitle.isNullOrEmpty() || messageUrl.isNullOrEmpty()) finish()
                 else {
                     val intent = Intent(this@LoginActivity, WebViewActivity::class.java)
@@ -309,7 +309,7 @@ class LoginActivity : AMBaseMvpActivity<LoginContract.View, LoginContract.Presen
                 }
             }
 
-            override fun onFailed(s: String?, s1: String?) {
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
                 if (messageTitle.isNullOrEmpty() || messageUrl.isNullOrEmpty()) finish()
                 else {
                     val intent = Intent(this@LoginActivity, WebViewActivity::class.java)

@@ -18,8 +18,7 @@ object AMDeviceUtils {
      */
     val OS: String
         get() {
-            val os = Build.VERSION.RELEASE
-            return os
+            return Build.VERSION.RELEASE
         }
 
     /**
@@ -28,7 +27,7 @@ object AMDeviceUtils {
     fun installApkFile(context: Context, filePath: String?) {
         try {
             val intent: Intent
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val apkFile = File(filePath)
                 val apkUri = FileProvider.getUriForFile(
                     context,
@@ -46,9 +45,8 @@ object AMDeviceUtils {
                 // From API 26 the app needs the install-unknown-apps permission. Without it, the
                 // settings screen opens and nothing is installed, so the caller must start the
                 // install again.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    val b = context.packageManager.canRequestPackageInstalls()
-                    if (!b) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (!context.packageManager.canRequestPackageInstalls()) {
                         showToast(context, "暂无安装未知来源应用权限")
                         startInstallPermissionSettingActivity(context)
                         return
@@ -84,7 +82,7 @@ object AMDeviceUtils {
     /**
      * 判断用户是否安装了指定包名的应用
      */
-    private fun isAvilible(context: Context, packageName: String): Boolean {
+    private fun isAvailable(context: Context, packageName: String): Boolean {
         //获取packagemanager
         val packageManager = context.packageManager
         //获取所有已安装程序的包信息
@@ -107,7 +105,7 @@ object AMDeviceUtils {
     /**
      * 跳转应用市场的应用详情页
      */
-    private fun launchAppDetail(mContext: Context, appPkg: String, marketPkg: String) {
+    private fun launchAppDetail(context: Context, appPkg: String, marketPkg: String) {
         try {
             if (TextUtils.isEmpty(appPkg)) return
 
@@ -117,7 +115,7 @@ object AMDeviceUtils {
                 intent.setPackage(marketPkg)
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            mContext.startActivity(intent)
+            context.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -135,7 +133,7 @@ object AMDeviceUtils {
     fun downloadApk(context: Context, url: String?) {
         // When that market app is found, its detail page is opened and url is not used. Otherwise
         // url opens in a browser.
-        if (isAvilible(context, "com.tencent.android.qqdownloader")) {
+        if (isAvailable(context, "com.tencent.android.qqdownloader")) {
             launchAppDetail(context,"cn.alrinor.acewillmanager", "com.tencent.android.qqdownloader")
         } else {
             launchBrowserDownload(context,url)

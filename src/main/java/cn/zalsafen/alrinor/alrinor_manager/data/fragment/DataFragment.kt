@@ -46,8 +46,6 @@ import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.umeng.analytics.MobclickAgent
 
-import java.io.Serializable
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -148,13 +146,13 @@ class DataFragment : AMBaseMvpFragment<DataContract.View, DataContract.Presenter
             // Both get the same three extras.
             if (productBean.webviewType==1){
                 val intent = Intent(recyclerView.context, NewWebViewActivity::class.java)
-                intent.putExtra("bean", productBean as Serializable)
+                intent.putExtra("bean", productBean)
                 intent.putExtra("from", "data")
                 intent.putExtra("title", productBean.productName)
                 startActivity(intent)
             }else{
                 val intent = Intent(recyclerView.context, WebViewActivity::class.java)
-                intent.putExtra("bean", productBean as Serializable)
+                intent.putExtra("bean", productBean)
                 intent.putExtra("from", "data")
                 intent.putExtra("title", productBean.productName)
                 startActivity(intent)
@@ -255,11 +253,11 @@ class DataFragment : AMBaseMvpFragment<DataContract.View, DataContract.Presenter
                     // The four values are saved before the event is posted and lazyLoad runs, so
                     // the requests that follow start after the switch is stored. This fragment
                     // also receives that event, so user info and products are requested twice.
-                    val activity = requireContext()
-                    AMSPUtils.setString(activity, "am_mobile", mobile)
-                    AMSPUtils.setString(activity, "am_user_id", userId)
-                    AMSPUtils.setString(activity, "am_login_token", loginToken)
-                    AMSPUtils.setString(activity, "am_company_code", companyCode)
+                    val context = requireContext()
+                    AMSPUtils.setString(context, "am_mobile", mobile)
+                    AMSPUtils.setString(context, "am_user_id", userId)
+                    AMSPUtils.setString(context, "am_login_token", loginToken)
+                    AMSPUtils.setString(context, "am_company_code", companyCode)
                     EventBus.getDefault().post(UpdateUserInfoEvent(true))
                     showToast("登录成功")
 
@@ -278,13 +276,13 @@ class DataFragment : AMBaseMvpFragment<DataContract.View, DataContract.Presenter
     private fun unbindAliAccount(isNeedBind: Boolean, isFinish: Boolean = false) {
         //解绑阿里云推送账号
         PushServiceFactory.getCloudPushService().unbindAccount(object : CommonCallback {
-            override fun onFailed(p0: String?, p1: String?) {
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
                 if (isNeedBind) {
                     bindAliAccount()
                 }
             }
 
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
                 if (isNeedBind) {
                     bindAliAccount()
                 }
@@ -296,12 +294,12 @@ class DataFragment : AMBaseMvpFragment<DataContract.View, DataContract.Presenter
 
         //绑定阿里云推送账号
         PushServiceFactory.getCloudPushService().bindAccount(getUserId(), object : CommonCallback {
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
                 LogUtils.debugInfo("绑定账号成功")
             }
 
-            override fun onFailed(p0: String?, p1: String?) {
-                LogUtils.debugInfo("绑定账号失败---->$p0 ---->$p1")
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
+                LogUtils.debugInfo("绑定账号失败---->$errorCode ---->$errorMessage")
             }
         })
     }
