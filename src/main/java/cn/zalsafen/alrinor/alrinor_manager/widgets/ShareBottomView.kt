@@ -50,7 +50,7 @@ class ShareBottomView : RelativeLayout, BaseQuickAdapter.OnItemClickListener {
         initView()
     }
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attributeSet, defStyleAttr, defStyleRes) {
         LayoutInflater.from(context).inflate(R.layout.view_sahre_bottom, this)
         initView()

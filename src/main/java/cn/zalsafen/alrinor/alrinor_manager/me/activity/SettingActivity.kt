@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import unnamed.REQUEST_CODE_SELECT_IMAGE
 import unnamed.getUserId
 import unnamed.setViewClickListener
 import unnamed.showToast
@@ -365,7 +366,7 @@ class SettingActivity : AMBaseMvpActivity<SettingContract.View, SettingContract.
                         unbindAliAccount(isNeedBind = true)
                         mPresenter?.requestUserInfo(getUserId(this))
                     }
-                    257 -> {
+                    REQUEST_CODE_SELECT_IMAGE -> {
                         if (data != null) {
                             // The picker result must carry this key. The !! throws if the list is
                             // missing, and an empty list is ignored.

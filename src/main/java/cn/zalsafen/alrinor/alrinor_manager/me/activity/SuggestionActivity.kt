@@ -31,6 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import kotlinx.android.synthetic.main.activity_suggestion.*
+import unnamed.REQUEST_CODE_SELECT_IMAGE
 import unnamed.getUserId
 import unnamed.selectImageFromCamera
 import unnamed.selectImageFromGallery
@@ -358,7 +359,7 @@ class SuggestionActivity :
         super.onActivityResult(requestCode, resultCode, data)
         // Each returned photo goes through addOrDeleteImage one at a time. The size cap is
         // therefore enforced per photo.
-        if (resultCode == Activity.RESULT_OK && requestCode == 257) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_SELECT_IMAGE) {
             data?.run {
                 val photos = getParcelableArrayListExtra<Photo>(
                     "keyOfEasyPhotosResult"
