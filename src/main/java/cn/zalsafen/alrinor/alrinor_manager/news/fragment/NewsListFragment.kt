@@ -25,7 +25,6 @@ import cn.zalsafen.alrinor.share.SharePlatform
 import cn.zalsafen.alrinor.share.ShareUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.umeng.analytics.MobclickAgent
-import java.io.Serializable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.getUserId
@@ -107,8 +106,7 @@ class NewsListFragment : AMBaseMvpFragment<NewsListContract.View, NewsListContra
             val intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("type", typeName)
             intent.putExtra("from", "news")
-            // The adapter item must be Serializable, otherwise this cast throws.
-            intent.putExtra("bean", newsListAdapter.data[position] as Serializable)
+            intent.putExtra("bean", newsListAdapter.data[position])
             intent.putExtra("title", context!!.resources.getString(R.string.alrinor_manager))
 
             context!!.startActivity(intent)

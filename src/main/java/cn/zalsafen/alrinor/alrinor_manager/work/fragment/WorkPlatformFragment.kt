@@ -335,7 +335,7 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
      */
     private fun setOnItemClick(baseQuickAdapter: BaseQuickAdapter<ProductBean, BaseViewHolder>) {
         baseQuickAdapter.setOnItemClickListener { adapter, _, position ->
-            val productInfo = baseQuickAdapter.data[position] as ProductBean
+            val productInfo = baseQuickAdapter.data[position]
             val map = mutableMapOf("productName" to "${productInfo.productName}")
             val currDateString = DateUtils.getCurrDateString()
             map.put("time", currDateString)
