@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 interface CommentContract {
     interface View: IView{
-        fun requestCommentsSuccess(newsBean: CommentsBean)
+        fun requestCommentsSuccess(commentsBean: CommentsBean)
 
         fun saveCommentSuccess(bean: CommonBean)
 

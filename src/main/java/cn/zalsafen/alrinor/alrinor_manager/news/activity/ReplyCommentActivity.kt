@@ -153,7 +153,7 @@ class ReplyCommentActivity : AMBaseMvpActivity<CommentContract.View, CommentCont
                         lazyLoad()
                     }
 
-                    override fun onLoadMore(mAdapter: BaseQuickAdapter<*, *>?) {
+                    override fun onLoadMore(adapter: BaseQuickAdapter<*, *>?) {
                         pageIndex++
                         isShowLoading = false
                         // Stops the pull-to-refresh indicator so it does not run while a page is
@@ -175,8 +175,8 @@ class ReplyCommentActivity : AMBaseMvpActivity<CommentContract.View, CommentCont
     private var informationType = 0
     private var commentDetailsBean: CommentDetailsBean? = null
 
-    override fun requestCommentsSuccess(newsBean: CommentsBean) {
-        findViewById<AppCompatTextView>(R.id.tvTitleView).text = newsBean.total.toString() + getString(R.string.reply_count)
+    override fun requestCommentsSuccess(commentsBean: CommentsBean) {
+        findViewById<AppCompatTextView>(R.id.tvTitleView).text = commentsBean.total.toString() + getString(R.string.reply_count)
         findViewById<MultipleRefreshRecyclerView>(R.id.rcvContentView).apply {
             this@apply?.setRefreshing(false)
         }
@@ -184,11 +184,11 @@ class ReplyCommentActivity : AMBaseMvpActivity<CommentContract.View, CommentCont
             // Page 1 replaces the list, which covers refresh, retry and reload after posting.
             // Later pages are appended.
             if (pageIndex == 1) {
-                this.replaceData(newsBean.commentOutVoList!!)
+                this.replaceData(commentsBean.commentOutVoList!!)
             } else {
-                this.addData(newsBean.commentOutVoList!!)
+                this.addData(commentsBean.commentOutVoList!!)
             }
-            if ("YES" == newsBean.isLastPage) {
+            if ("YES" == commentsBean.isLastPage) {
                 this.loadMoreEnd()
                 // After the last page the index is stepped back, so a later load more asks for
                 // this same page number again.

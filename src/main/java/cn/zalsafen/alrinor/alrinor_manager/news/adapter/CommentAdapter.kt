@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 /**
- * Binds comment rows and like/share rows, picked by item type. isreply controls whether the reply
+ * Binds comment rows and like/share rows, picked by item type. isReply controls whether the reply
  * button shows and whether the time text ends with a " . " separator.
  */
-class CommentAdapter(val context: Context, val list: MutableList<CommentDetailsBean>, var isreply:Boolean = true)
+class CommentAdapter(val context: Context, val list: MutableList<CommentDetailsBean>, var isReply:Boolean = true)
     : BaseMultiItemQuickAdapter<CommentDetailsBean, BaseViewHolder>(list) {
 
     /**
@@ -62,9 +62,9 @@ class CommentAdapter(val context: Context, val list: MutableList<CommentDetailsB
                 }
                 helper.setText(R.id.tvNameView, item?.userName)
                 helper.setText(R.id.tvCommentView, item?.content)
-                if (isreply){
+                if (isReply){
                     // createdAt must not be null here. The trailing " . " separates the time from
-                    // the reply button, which is visible only when isreply is true.
+                    // the reply button, which is visible only when isReply is true.
                     helper.setText(R.id.tvCommentTimeView, "${DateUtils.transTimeSinceNow(item?.createdAt!!)} . ")
                 }else{
                     helper.setText(R.id.tvCommentTimeView, "${DateUtils.transTimeSinceNow(item?.createdAt!!)}")
@@ -84,7 +84,7 @@ class CommentAdapter(val context: Context, val list: MutableList<CommentDetailsB
                  }
                  // Visibility is applied on every bind because recycled holders keep the state
                  // from their last row.
-                 helper.setVisible(R.id.tvCommentReplyView,isreply)
+                 helper.setVisible(R.id.tvCommentReplyView,isReply)
                  // Registering these ids routes taps on like and reply to the adapter's
                  // child-click listener rather than the row click.
                  helper.addOnClickListener(R.id.ivLikeView)

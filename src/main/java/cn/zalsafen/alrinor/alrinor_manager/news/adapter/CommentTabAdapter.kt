@@ -19,10 +19,10 @@ class CommentTabAdapter(private val informationId:String,private val data:List<S
 
         var fragment = CommentFragment()
 
-        var b = Bundle()
-        b.putString("informationId", informationId)
-        b.putInt("informationType", position)
-        fragment.arguments = b
+        var bundle = Bundle()
+        bundle.putString("informationId", informationId)
+        bundle.putInt("informationType", position)
+        fragment.arguments = bundle
         return fragment
     }
 

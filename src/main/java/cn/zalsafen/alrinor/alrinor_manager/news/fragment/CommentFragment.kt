@@ -112,18 +112,18 @@ class CommentFragment : AMBaseMvpFragment<CommentContract.View, CommentContract.
     }
 
     /** 请求评论列表成功 */
-    override fun requestCommentsSuccess(newsBean: CommentsBean) {
+    override fun requestCommentsSuccess(commentsBean: CommentsBean) {
         // Stops the pull-to-refresh spinner before the list is updated, whether this was a refresh
         // or a load-more.
         rcvContentView?.setRefreshing(false)
         // Page 1 replaces the whole list, for a first load or a refresh. Later pages are appended.
         // commentOutVoList must be non-null here, or the !! throws.
         if (pageIndex == 1) {
-            commentAdapter.replaceData(newsBean.commentOutVoList!!)
+            commentAdapter.replaceData(commentsBean.commentOutVoList!!)
         } else {
-            commentAdapter.addData(newsBean.commentOutVoList!!)
+            commentAdapter.addData(commentsBean.commentOutVoList!!)
         }
-        if ("YES" == newsBean.isLastPage) {
+        if ("YES" == commentsBean.isLastPage) {
             commentAdapter.loadMoreEnd()
             // pageIndex is stepped back after the last page. A later load-more increment then asks
             // for this same last page again, not one past it.
@@ -204,11 +204,11 @@ class CommentFragment : AMBaseMvpFragment<CommentContract.View, CommentContract.
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tvPublishView -> {
-                var s = etCommentContentView.text.toString()
+                var comment = etCommentContentView.text.toString()
                 // The comment is sent trimmed. onTextChanged enables the button only when the
                 // trimmed text is not empty.
-                s = s.trim()
-                mPresenter?.saveComment(userId, informationId, s)
+                comment = comment.trim()
+                mPresenter?.saveComment(userId, informationId, comment)
             }
             R.id.btnRetry -> {
                 pageIndex = 1

@@ -13,7 +13,7 @@ class CommentRefreshListener(private val refreshView: MultipleRefreshRecyclerVie
         fragment.lazyLoad()
     }
 
-    override fun onLoadMore(mAdapter: BaseQuickAdapter<*, *>?) {
+    override fun onLoadMore(adapter: BaseQuickAdapter<*, *>?) {
         // The page is advanced before loading. The pull-refresh spinner is stopped because this is
         // a load-more.
         fragment.pageIndex++
