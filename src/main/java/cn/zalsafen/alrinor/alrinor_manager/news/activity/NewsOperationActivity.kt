@@ -153,8 +153,8 @@ class NewsOperationActivity : AMBaseMvpActivity<NewsOperationContract.View, News
     private fun shareNews() {
         // When income contains this literal, the Moments and WeChat platforms are left out, and
         // the flag is also passed to showShare.
-        val isComplaint = newsInfoBean?.income?.contains("亿欧") ?: false
-        (if (isComplaint)
+        val isYiOu = newsInfoBean?.income?.contains("亿欧") ?: false
+        (if (isYiOu)
             ShareUtils.setSharePlatforms(SharePlatform.PLATFORM_DING, SharePlatform.PLATFORM_SINA, SharePlatform.PLATFORM_QQ, SharePlatform.PLATFORM_COPY_LINK, SharePlatform.PLATFORM_SYSTEM) else
             ShareUtils.setSharePlatforms(SharePlatform.PLATFORM_DING, SharePlatform.PLATFORM_MOMENTS, SharePlatform.PLATFORM_WX, SharePlatform.PLATFORM_SINA, SharePlatform.PLATFORM_QQ, SharePlatform.PLATFORM_COPY_LINK, SharePlatform.PLATFORM_SYSTEM))
             .setShareChannelListener(object : IShareChannelListener {
@@ -179,7 +179,7 @@ class NewsOperationActivity : AMBaseMvpActivity<NewsOperationContract.View, News
                             ?: throw NullPointerException())
                 }
             })
-            .showShare(this, ShareBean(newsInfoBean?.title, newsInfoBean?.title, "“智慧管家”是示例集团推出的一款餐饮全链路管理工具，旨在帮助餐饮管理人员用扁平化运营提升管理效率、用流程化管理降低经营风险。", "分享自智慧管家：" + newsInfoBean?.title + "https://cdn.example/resources/news/news.html?url=" + newsInfoBean?.link + " @示例账号", newsInfoBean?.thumb, "https://cdn.example/resources/news/news.html?url=" + newsInfoBean?.link), isComplaint)
+            .showShare(this, ShareBean(newsInfoBean?.title, newsInfoBean?.title, "“智慧管家”是示例集团推出的一款餐饮全链路管理工具，旨在帮助餐饮管理人员用扁平化运营提升管理效率、用流程化管理降低经营风险。", "分享自智慧管家：" + newsInfoBean?.title + "https://cdn.example/resources/news/news.html?url=" + newsInfoBean?.link + " @示例账号", newsInfoBean?.thumb, "https://cdn.example/resources/news/news.html?url=" + newsInfoBean?.link), isYiOu)
     }
 
     /**

@@ -227,10 +227,10 @@ class NewsListFragment : AMBaseMvpFragment<NewsListContract.View, NewsListContra
         val newsInfoBean = newsInfoBeanList[position]
         // News whose income mentions this source gets a list without the Moments and WeChat
         // channels, and the same flag is passed on to showShare.
-        val sinaShareStatus =
+        val isYiOu =
             if (newsInfoBean.income != null) newsInfoBean.income!!.contains("亿欧") else false
         activity?.let {
-            val shareUtils = if (sinaShareStatus)
+            val shareUtils = if (isYiOu)
                 ShareUtils.setSharePlatforms(
                     SharePlatform.PLATFORM_DING,
                     SharePlatform.PLATFORM_SINA,
@@ -272,7 +272,7 @@ class NewsListFragment : AMBaseMvpFragment<NewsListContract.View, NewsListContra
                     "分享自智慧管家：${newsInfoBean.title}https://cdn.example/resources/news/news.html?url=${newsInfoBean.link} @示例账号",
                     newsInfoBean.thumb,
                     "https://cdn.example/resources/news/news.html?url=${newsInfoBean.link}"
-                ), sinaShareStatus
+                ), isYiOu
             )
 
         }
