@@ -194,16 +194,16 @@ class ShareBottomView : RelativeLayout, BaseQuickAdapter.OnItemClickListener {
      * the throwable's toString after "->".
      */
     private val callBack = object : UMShareListener {
-        override fun onStart(p0: SHARE_MEDIA?) {}
+        override fun onStart(platform: SHARE_MEDIA?) {}
 
-        override fun onResult(p0: SHARE_MEDIA?) {
+        override fun onResult(platform: SHARE_MEDIA?) {
             IOSToastUtil.getInstance().show(context.getString(R.string.share_success))
         }
 
-        override fun onCancel(p0: SHARE_MEDIA?) {}
+        override fun onCancel(platform: SHARE_MEDIA?) {}
 
-        override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-            IOSToastUtil.getInstance().show(context.getString(R.string.share_fail) + "->" + p1)
+        override fun onError(platform: SHARE_MEDIA?, throwable: Throwable?) {
+            IOSToastUtil.getInstance().show(context.getString(R.string.share_fail) + "->" + throwable)
         }
     }
 }

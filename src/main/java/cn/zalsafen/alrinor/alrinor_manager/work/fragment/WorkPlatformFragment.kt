@@ -694,13 +694,13 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
         // Binding happens once unbinding has answered; a failed unbind still binds the new account,
         // which replaces the old one.
         PushServiceFactory.getCloudPushService().unbindAccount(object : CommonCallback {
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
                 if (isNeedBind) {
                     bindAliAccount();
                 }
             }
 
-            override fun onFailed(p0: String?, p1: String?) {
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
                 if (isNeedBind) {
                     bindAliAccount()
                 }
