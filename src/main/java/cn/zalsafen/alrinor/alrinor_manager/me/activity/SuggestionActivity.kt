@@ -126,16 +126,16 @@ class SuggestionActivity :
                 when (view?.id) {
                     R.id.flAdd -> {
                         // The trailing "add" item does not count towards the selected images
-                        var maxCountTmp = maxCount - suggestionImgList.size
+                        var remainingCount = maxCount - suggestionImgList.size
                         if (suggestionImgList.size > 0
                             && suggestionImgList[suggestionImgList.size - 1].type == 1
                         ) {
                             // With the add tile at the end, it is subtracted out. For example, 2
                             // photos plus the tile gives size 3, so 4 - 3 + 1 = 2 more photos may
                             // be picked.
-                            maxCountTmp = maxCount - suggestionImgList.size + 1
+                            remainingCount = maxCount - suggestionImgList.size + 1
                         }
-                        selectImages(maxCountTmp)
+                        selectImages(remainingCount)
                     }
 
                     R.id.ivDelete -> {

@@ -36,9 +36,9 @@ class SuperAdminActivity : AMBaseMvpActivity<SuperAdminContract.View, SuperAdmin
             layoutManager = LinearLayoutManager(this@SuperAdminActivity)
             adapter = superAdminAdapter
         }
-        superAdminAdapter?.setOnItemClickListener { adapter, view, i ->
+        superAdminAdapter?.setOnItemClickListener { adapter, view, position ->
             Log.d("1111","convert: 5555")
-            HotLineDialog(list[i].username).show(supportFragmentManager)
+            HotLineDialog(list[position].username).show(supportFragmentManager)
         }
         // Loads the list once, when the view is set up.
         mPresenter?.requestSuperAdmin(getUserId(this))

@@ -66,10 +66,10 @@ class WorkPlatformPresenter : BasePresenter<WorkPlatFormContract.Model, WorkPlat
                     try {
                         // An empty choices list throws here, and the catch below reports it as
                         // analysisSearchTextFailed, like any parse error.
-                        val choice = it.choices[0].message
-                        if (choice.content != null) {
+                        val message = it.choices[0].message
+                        if (message.content != null) {
                             // Strip newlines and escape backslashes so the reply parses as JSON
-                            val json = choice.content?.replace("\n", "")?.replace("\\", "")
+                            val json = message.content?.replace("\n", "")?.replace("\\", "")
                             val sek = GsonUtils.fromJson(json, AnalysisGptSEK::class.java)
                             val startTime = sek?.startTime
                             val endTime = sek?.endTime

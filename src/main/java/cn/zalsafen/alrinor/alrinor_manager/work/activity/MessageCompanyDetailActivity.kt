@@ -193,7 +193,7 @@ class MessageCompanyDetailActivity : AMBaseMvpActivity<MessageCompanyDetailContr
             if ("SUCCESS" == it.status) {
                 showToast(this,"操作成功")
                 //3:拒绝，2:通过
-                val p = when(operate){
+                val status = when(operate){
                      "1" -> "2"
                     "2" -> "3"
                     else -> ""
@@ -202,7 +202,7 @@ class MessageCompanyDetailActivity : AMBaseMvpActivity<MessageCompanyDetailContr
                 // "2" becomes "3" (rejected). For example, agreeing at position 4 posts
                 // MessageOperateEvent(4, "2").
                 if (position != -1) {
-                    EventBus.getDefault().post(MessageOperateEvent(position,p))
+                    EventBus.getDefault().post(MessageOperateEvent(position,status))
                 }
                 // Reloading fetches the new status, which hides the agree/reject group and shows
                 // the result badge.

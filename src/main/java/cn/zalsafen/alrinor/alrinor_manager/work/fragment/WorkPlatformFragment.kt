@@ -483,18 +483,18 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
     private fun getSearchText(): CharSequence {
         val timeString = getTimeString()
         val formsTypeString = getFormsTypeString()
-        val colorSpan1 = ForegroundColorSpan(Color.parseColor("#3A85FF"))
-        val colorSpan2 = ForegroundColorSpan(Color.parseColor("#3A85FF"))
+        val timeColorSpan = ForegroundColorSpan(Color.parseColor("#3A85FF"))
+        val typeColorSpan = ForegroundColorSpan(Color.parseColor("#3A85FF"))
         val builder = SpannableStringBuilder()
         builder.append("查询")
         if (!TextUtils.isEmpty(timeString)) {
             val spannableTime = SpannableStringBuilder(timeString)
-            spannableTime.setSpan(colorSpan1, 0, timeString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableTime.setSpan(timeColorSpan, 0, timeString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(spannableTime)
             builder.append("的")
         }
         val spannableTypeString = SpannableStringBuilder(formsTypeString)
-        spannableTypeString.setSpan(colorSpan2, 0, formsTypeString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableTypeString.setSpan(typeColorSpan, 0, formsTypeString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(spannableTypeString)
         builder.append("数据")
 
