@@ -113,8 +113,8 @@ class MultipleRefreshRecyclerView : RelativeLayout {
         // This stored adapter is what setOnRefreshAndLoadMoreListener checks. Call this first, or
         // load more is never wired.
         mAdapter = adapter;
-        val mRecyclerView = findViewById<RecyclerView>(R.id.recyclerView)
-        mRecyclerView.adapter = adapter
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.adapter = adapter
     }
 
 
@@ -122,9 +122,9 @@ class MultipleRefreshRecyclerView : RelativeLayout {
      * Registers the refresh callback; load more is only wired when enabled and an adapter is set.
      */
     fun setOnRefreshAndLoadMoreListener(listener: OnRefreshAndLoadMoreListener) {
-        val mRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        val refreshLayout = findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
         // Each call replaces the previous refresh callback.
-        mRefreshLayout.setOnRefreshListener { listener.onRefresh() }
+        refreshLayout.setOnRefreshListener { listener.onRefresh() }
         // Load more is skipped, and never wired later, when it is disabled or no adapter was set
         // before this call.
         if (enableLoadMore && mAdapter != null) {
@@ -139,8 +139,8 @@ class MultipleRefreshRecyclerView : RelativeLayout {
      * Callers pass false once data arrives, so the refresh spinner stops.
      */
     fun setRefreshing(refreshing: Boolean) {
-        val mRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
-        mRefreshLayout.isRefreshing = refreshing
+        val refreshLayout = findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        refreshLayout.isRefreshing = refreshing
     }
 
     private fun initRefreshLayout() {

@@ -24,11 +24,11 @@ class NoticePrivateDialog(context: Context, private val listener: OnClickListene
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_notice_private)
 
-        val mParams = window?.attributes
-        if (mParams != null) {
-            mParams.gravity = Gravity.CENTER
-            mParams.width = WindowManager.LayoutParams.MATCH_PARENT
-            window?.attributes = mParams
+        val attributes = window?.attributes
+        if (attributes != null) {
+            attributes.gravity = Gravity.CENTER
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT
+            window?.attributes = attributes
         }
 
         initView()
@@ -39,13 +39,13 @@ class NoticePrivateDialog(context: Context, private val listener: OnClickListene
         // both "《隐" and "《用": a missing one makes indexOf return -1 and setSpan throw.
         val builder = SpannableStringBuilder(tv_content.text)
 
-        val spanToService = object : ClickableSpan() {
+        val privateProtocolSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 listener?.onPrivateClick()
             }
         }
 
-        val spanToServiceKeyword = object : ClickableSpan() {
+        val userProtocolSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 listener?.onUserClick()
             }
@@ -53,8 +53,8 @@ class NoticePrivateDialog(context: Context, private val listener: OnClickListene
 
         // The clickable range is 5 characters from each bracket, while the colour range below is
         // 6.
-        builder.setSpan(spanToService, tv_content.text.indexOf("《隐"), tv_content.text.indexOf("《隐") + 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        builder.setSpan(spanToServiceKeyword, tv_content.text.indexOf("《用"), tv_content.text.indexOf("《用") + 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(privateProtocolSpan, tv_content.text.indexOf("《隐"), tv_content.text.indexOf("《隐") + 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(userProtocolSpan, tv_content.text.indexOf("《用"), tv_content.text.indexOf("《用") + 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.setSpan(ForegroundColorSpan(context.resources.getColor(R.color.dialog_text_blue)), tv_content.text.indexOf("《隐"), tv_content.text.indexOf("《隐") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setSpan(ForegroundColorSpan(context.resources.getColor(R.color.dialog_text_blue)), tv_content.text.indexOf("《用"), tv_content.text.indexOf("《用") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
