@@ -133,12 +133,10 @@ class FeedbackAndHelpActivity : AMBaseMvpActivity<FeedbackAndHelpContract.View, 
                 onBackPressed()
             }
             R.id.mBtnHotLineView -> {
-                var hotLineDialog = HotLineDialog("4000000000")
-                hotLineDialog.show(supportFragmentManager)
+                HotLineDialog("4000000000").show(supportFragmentManager)
             }
             R.id.mBtnFeedbackView -> {
-                var intent = Intent(this@FeedbackAndHelpActivity, SuggestionActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(this@FeedbackAndHelpActivity, SuggestionActivity::class.java))
             }
         }
     }

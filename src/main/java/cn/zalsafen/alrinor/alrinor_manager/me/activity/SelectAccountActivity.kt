@@ -70,8 +70,7 @@ class SelectAccountActivity : AMBaseMvpActivity<SelectAccountContract.View, Sele
     {
         // LinkedHashMap keeps the keys in insertion order for the analytics event.
         val map = LinkedHashMap<String, String>()
-        val date = DateUtils.getCurrDateString()
-        map["time"] = date
+        map["time"] = DateUtils.getCurrDateString()
         // toString on a null name gives "null", so the combined keys below are still built.
         map["company"] = accountDetailBean?.companyName.toString()
         map["user"] = accountDetailBean?.userName.toString()

@@ -85,8 +85,7 @@ class MeFragment : AMBaseMvpFragment<MeContract.View, MeContract.Presenter>(), M
     }
 
     override fun onClick(v: View?) {
-        val viewId = v?.id
-        when (viewId) {
+        when (v?.id) {
             // Sharing the app needs no login, unlike the invite branch.
             R.id.flShare -> {
                 val shareListener = object : IShareChannelListener {

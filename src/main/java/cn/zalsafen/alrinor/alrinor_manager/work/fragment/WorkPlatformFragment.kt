@@ -297,8 +297,7 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
                     return false
                 }
             }
-            val appListAdapter = AppListAdapter2(this.context, applicationList).also { setOnItemClick(it) }
-            adapter = appListAdapter
+            adapter = AppListAdapter2(this.context, applicationList).also { setOnItemClick(it) }
         }
     }
 
@@ -337,8 +336,7 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
         baseQuickAdapter.setOnItemClickListener { adapter, _, position ->
             val productInfo = baseQuickAdapter.data[position]
             val map = mutableMapOf("productName" to "${productInfo.productName}")
-            val currDateString = DateUtils.getCurrDateString()
-            map.put("time", currDateString)
+            map.put("time", DateUtils.getCurrDateString())
             map.put("total", "${map["productName"]}" + "-" + "${map["time"]}")
             Log.d("===umeng====", "====work_app_click=====")
             MobclickAgent.onEventObject(this.context, "work_app_click", map)
