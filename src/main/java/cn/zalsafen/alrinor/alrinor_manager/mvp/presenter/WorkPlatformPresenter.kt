@@ -68,7 +68,7 @@ class WorkPlatformPresenter : BasePresenter<WorkPlatFormContract.Model, WorkPlat
                         // analysisSearchTextFailed, like any parse error.
                         val message = it.choices[0].message
                         if (message.content != null) {
-                            // Strip newlines and escape backslashes so the reply parses as JSON
+                            // Strip newlines and backslashes so the reply parses as JSON
                             val json = message.content?.replace("\n", "")?.replace("\\", "")
                             val sek = GsonUtils.fromJson(json, AnalysisGptSEK::class.java)
                             val startTime = sek?.startTime
