@@ -163,7 +163,7 @@ class ReplyCommentFragment(private val activity: Activity?,private val commentDe
         rcvContentView.setMEmptyViewResId(R.layout.empty_data_view)
         rcvContentView.setAdapter(commentAdapter)
         rcvContentView.setOnRefreshAndLoadMoreListener(listener = object : MultipleRefreshRecyclerView.OnRefreshAndLoadMoreListener{
-            override fun onLoadMore(mAdapter: BaseQuickAdapter<*, *>?) {
+            override fun onLoadMore(adapter: BaseQuickAdapter<*, *>?) {
                 // Load-more advances the page and stops any pull-to-refresh spinner before
                 // requesting.
                 pageIndex ++
@@ -197,18 +197,18 @@ class ReplyCommentFragment(private val activity: Activity?,private val commentDe
         super.show(manager, TAG)
     }
 
-    override fun requestCommentsSuccess(newsBean: CommentsBean) {
-        tvTitleView.text = newsBean.total.toString() + getString(R.string.reply_count)
+    override fun requestCommentsSuccess(commentsBean: CommentsBean) {
+        tvTitleView.text = commentsBean.total.toString() + getString(R.string.reply_count)
         rcvContentView?.setRefreshing(false)
         // Page 1 replaces the list, for a first load, refresh or retry. Later pages are appended.
         if (pageIndex == 1) {
-            commentAdapter.replaceData(newsBean.commentOutVoList!!)
+            commentAdapter.replaceData(commentsBean.commentOutVoList!!)
         } else {
-            commentAdapter.addData(newsBean.commentOutVoList!!)
+            commentAdapter.addData(commentsBean.commentOutVoList!!)
         }
         // The server marks the final page with the string "YES". Here load-more is ended and
         // pageIndex is stepped back by one.
-        if ("YES" == newsBean.isLastPage) {//没有更多数据了
+        if ("YES" == commentsBean.isLastPage) {//没有更多数据了
             commentAdapter.loadMoreEnd()
             pageIndex--
         } else {
