@@ -31,6 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import kotlinx.android.synthetic.main.activity_suggestion.*
+import unnamed.REQUEST_CODE_SELECT_IMAGE
 import unnamed.getUserId
 import unnamed.selectImageFromCamera
 import unnamed.selectImageFromGallery
@@ -125,16 +126,16 @@ class SuggestionActivity :
                 when (view?.id) {
                     R.id.flAdd -> {
                         // The trailing "add" item does not count towards the selected images
-                        var maxCountTmp = maxCount - suggestionImgList.size
+                        var remainingCount = maxCount - suggestionImgList.size
                         if (suggestionImgList.size > 0
                             && suggestionImgList[suggestionImgList.size - 1].type == 1
                         ) {
                             // With the add tile at the end, it is subtracted out. For example, 2
                             // photos plus the tile gives size 3, so 4 - 3 + 1 = 2 more photos may
                             // be picked.
-                            maxCountTmp = maxCount - suggestionImgList.size + 1
+                            remainingCount = maxCount - suggestionImgList.size + 1
                         }
-                        selectImages(maxCountTmp)
+                        selectImages(remainingCount)
                     }
 
                     R.id.ivDelete -> {
@@ -358,7 +359,7 @@ class SuggestionActivity :
         super.onActivityResult(requestCode, resultCode, data)
         // Each returned photo goes through addOrDeleteImage one at a time. The size cap is
         // therefore enforced per photo.
-        if (resultCode == Activity.RESULT_OK && requestCode == 257) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_SELECT_IMAGE) {
             data?.run {
                 val photos = getParcelableArrayListExtra<Photo>(
                     "keyOfEasyPhotosResult"

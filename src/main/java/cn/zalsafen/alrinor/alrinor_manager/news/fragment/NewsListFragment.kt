@@ -25,7 +25,6 @@ import cn.zalsafen.alrinor.share.SharePlatform
 import cn.zalsafen.alrinor.share.ShareUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.umeng.analytics.MobclickAgent
-import java.io.Serializable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.getUserId
@@ -107,8 +106,7 @@ class NewsListFragment : AMBaseMvpFragment<NewsListContract.View, NewsListContra
             val intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("type", typeName)
             intent.putExtra("from", "news")
-            // The adapter item must be Serializable, otherwise this cast throws.
-            intent.putExtra("bean", newsListAdapter.data[position] as Serializable)
+            intent.putExtra("bean", newsListAdapter.data[position])
             intent.putExtra("title", context!!.resources.getString(R.string.alrinor_manager))
 
             context!!.startActivity(intent)
@@ -229,10 +227,10 @@ class NewsListFragment : AMBaseMvpFragment<NewsListContract.View, NewsListContra
         val newsInfoBean = newsInfoBeanList[position]
         // News whose income mentions this source gets a list without the Moments and WeChat
         // channels, and the same flag is passed on to showShare.
-        val sinaShareStatus =
+        val isYiOu =
             if (newsInfoBean.income != null) newsInfoBean.income!!.contains("亿欧") else false
         activity?.let {
-            val shareUtils = if (sinaShareStatus)
+            val shareUtils = if (isYiOu)
                 ShareUtils.setSharePlatforms(
                     SharePlatform.PLATFORM_DING,
                     SharePlatform.PLATFORM_SINA,
@@ -274,7 +272,7 @@ class NewsListFragment : AMBaseMvpFragment<NewsListContract.View, NewsListContra
                     "分享自智慧管家：${newsInfoBean.title}https://cdn.example/resources/news/news.html?url=${newsInfoBean.link} @示例账号",
                     newsInfoBean.thumb,
                     "https://cdn.example/resources/news/news.html?url=${newsInfoBean.link}"
-                ), sinaShareStatus
+                ), isYiOu
             )
 
         }

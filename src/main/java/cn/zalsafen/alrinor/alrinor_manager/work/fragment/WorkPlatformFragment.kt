@@ -297,8 +297,7 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
                     return false
                 }
             }
-            val appListAdapter = AppListAdapter2(this.context, applicationList).also { setOnItemClick(it) }
-            adapter = appListAdapter
+            adapter = AppListAdapter2(this.context, applicationList).also { setOnItemClick(it) }
         }
     }
 
@@ -335,10 +334,9 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
      */
     private fun setOnItemClick(baseQuickAdapter: BaseQuickAdapter<ProductBean, BaseViewHolder>) {
         baseQuickAdapter.setOnItemClickListener { adapter, _, position ->
-            val productInfo = baseQuickAdapter.data[position] as ProductBean
+            val productInfo = baseQuickAdapter.data[position]
             val map = mutableMapOf("productName" to "${productInfo.productName}")
-            val currDateString = DateUtils.getCurrDateString()
-            map.put("time", currDateString)
+            map.put("time", DateUtils.getCurrDateString())
             map.put("total", "${map["productName"]}" + "-" + "${map["time"]}")
             Log.d("===umeng====", "====work_app_click=====")
             MobclickAgent.onEventObject(this.context, "work_app_click", map)
@@ -483,18 +481,18 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
     private fun getSearchText(): CharSequence {
         val timeString = getTimeString()
         val formsTypeString = getFormsTypeString()
-        val colorSpan1 = ForegroundColorSpan(Color.parseColor("#3A85FF"))
-        val colorSpan2 = ForegroundColorSpan(Color.parseColor("#3A85FF"))
+        val timeColorSpan = ForegroundColorSpan(Color.parseColor("#3A85FF"))
+        val typeColorSpan = ForegroundColorSpan(Color.parseColor("#3A85FF"))
         val builder = SpannableStringBuilder()
         builder.append("查询")
         if (!TextUtils.isEmpty(timeString)) {
             val spannableTime = SpannableStringBuilder(timeString)
-            spannableTime.setSpan(colorSpan1, 0, timeString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableTime.setSpan(timeColorSpan, 0, timeString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(spannableTime)
             builder.append("的")
         }
         val spannableTypeString = SpannableStringBuilder(formsTypeString)
-        spannableTypeString.setSpan(colorSpan2, 0, formsTypeString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableTypeString.setSpan(typeColorSpan, 0, formsTypeString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(spannableTypeString)
         builder.append("数据")
 
@@ -694,13 +692,13 @@ class WorkPlatformFragment : AMBaseMvpFragment<WorkPlatFormContract.View, WorkPl
         // Binding happens once unbinding has answered; a failed unbind still binds the new account,
         // which replaces the old one.
         PushServiceFactory.getCloudPushService().unbindAccount(object : CommonCallback {
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
                 if (isNeedBind) {
                     bindAliAccount();
                 }
             }
 
-            override fun onFailed(p0: String?, p1: String?) {
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
                 if (isNeedBind) {
                     bindAliAccount()
                 }
