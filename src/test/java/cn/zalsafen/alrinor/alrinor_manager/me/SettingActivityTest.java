@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ImagesKt.REQUEST_CODE_SELECT_IMAGE;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -85,7 +86,7 @@ public class SettingActivityTest {
         MeScreens.choose(s, 1);
         IntentForResult picker = nextForResult(s);
         assertEquals(EasyPhotosActivity.class.getName(), picker.intent.getComponent().getClassName());
-        assertEquals(257, picker.requestCode);
+        assertEquals(REQUEST_CODE_SELECT_IMAGE, picker.requestCode);
 
         File png = MeScreens.png("avatar.png", 0x3366CC);
         shadowOf(s).receiveResult(picker.intent, Activity.RESULT_OK, MeScreens.picked(png));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ImagesKt.REQUEST_CODE_SELECT_IMAGE;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -64,7 +65,7 @@ public class SuggestionActivityTest {
         MeScreens.drain(s);
         MeScreens.choose(s, 1);
         IntentForResult album = shadowOf(s).getNextStartedActivityForResult();
-        assertEquals(257, album.requestCode);
+        assertEquals(REQUEST_CODE_SELECT_IMAGE, album.requestCode);
         File[] five = new File[5];
         for (int i = 0; i < 5; i++) five[i] = MeScreens.png("shot" + i + ".png", 0x202020 * (i + 1));
         shadowOf(s).receiveResult(album.intent, Activity.RESULT_OK, MeScreens.picked(five));
