@@ -131,6 +131,8 @@ public class WebViewActivityTest {
         assertEquals(server() + "/h5/news/N001", loadedUrl(page.getWindow().getDecorView()));
         assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, inner(page).getSettings().getMixedContentMode());
         ImageView star = page.findViewById(R.id.ivCollect);
+        // The page's own favourite check must have answered first, or its "NO" could land after the tap's answer.
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null);
 
         page.findViewById(R.id.flCollect).performClick();
         waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collect_checked);
