@@ -415,8 +415,8 @@ class WebViewActivity : AMBaseMvpActivity<WebViewContract.View, WebViewContract.
                 val statusView = mContainer.getChildAt(i) as MultipleStatusView
                 mContainer.removeViewAt(i)
                 scrollView.setPadding(0, bTitleBarView.height, 0, 0)
-                scrollView.addView(statusView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)))
-                mContainer.addView(scrollView, i, ViewGroup.LayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)))
+                scrollView.addView(statusView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                mContainer.addView(scrollView, i, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0))
             }
         }
     }
